@@ -460,10 +460,11 @@ public class ObjectMasterController extends EvDbTableController {
     }
 
     /**
-     * Yields two unused entities from each of limitOfCategories categories. A category with fewer
-     * than two is stored as consumed, and replacements are tried in order; the first with two is
-     * used. If none qualifies, stored categories and every is_used flag are cleared and the
-     * selection starts over.
+     * Yields two unused entities from each of limitOfCategories categories. When fewer than
+     * limitOfCategories unused categories are left, every is_used flag is cleared and the
+     * categories are selected again. A category with fewer than two is stored as consumed, and
+     * replacements are tried in order; the first with two is used. If none qualifies, stored
+     * categories and every is_used flag are cleared and the selection starts over.
      */
     public Array<Word> getCategoryNameAndEntitiesForPrimeQualifierTheme(GdxLauncher launcher) {
         Array<String> categoryNames = selectCategoriesForGame();
@@ -474,7 +475,7 @@ public class ObjectMasterController extends EvDbTableController {
         while (categoryNames.size < ThemeLauncher.getInstance().limitOfCategories) {
             arrayStore.removeAllCategoriesFromArray();
             updateExternalTriviaIsUsed("update [object_master] set is_used=0");
-            getCategoryNameAndEntitiesForPrimeQualifierTheme(launcher);
+            categoryNames = selectCategoriesForGame();
         }
         for (int i = 0; i < categoryNames.size; i++) {
             System.out.println("words");

@@ -98,6 +98,11 @@ public class ThemeLauncher {
 
 	public int selectedLevel;
 	public int minimumScoreRequired;
+	/**
+	 * Target score of the current level, set by the gameplay screen; the star rating is measured
+	 * against it.
+	 */
+	public int targetScore;
 
 	public  Pixmap pixmapWhite;
 	public  Pixmap pixmapGreen;

@@ -1,0 +1,11 @@
+BEGIN TRANSACTION;
+CREATE TABLE user_profile (id INTEGER PRIMARY KEY, dracoins INTEGER NOT NULL);
+INSERT INTO user_profile (id, dracoins) VALUES (1, 500);
+CREATE TABLE episode (category_id INTEGER PRIMARY KEY, levels TEXT NOT NULL, score TEXT NOT NULL, stars TEXT NOT NULL, status TEXT NOT NULL, current_level INTEGER NOT NULL, last_played_level INTEGER NOT NULL DEFAULT 0, is_current INTEGER NOT NULL DEFAULT 0);
+INSERT INTO episode (category_id, levels, score, stars, status, current_level, is_current) VALUES (1, '1,2,3,4,5,6,7,8', '0,0,0,0,0,0,0,0', '0,0,0,0,0,0,0,0', '1,0,0,0,0,0,0,0', 1, 1);
+INSERT INTO episode (category_id, levels, score, stars, status, current_level, is_current) VALUES (2, '9,10,11,12,13,14,15,16', '0,0,0,0,0,0,0,0', '0,0,0,0,0,0,0,0', '0,0,0,0,0,0,0,0', 9, 0);
+INSERT INTO episode (category_id, levels, score, stars, status, current_level, is_current) VALUES (3, '17,18,19,20,21,22,23,24', '0,0,0,0,0,0,0,0', '0,0,0,0,0,0,0,0', '0,0,0,0,0,0,0,0', 17, 0);
+CREATE TABLE premium (item TEXT PRIMARY KEY, balance INTEGER NOT NULL);
+INSERT INTO premium (item, balance) VALUES ('Sneak Peak', 3);
+CREATE TABLE edubank (id INTEGER PRIMARY KEY AUTOINCREMENT, kind TEXT NOT NULL, entity_id INTEGER, title TEXT NOT NULL, image TEXT, detail TEXT NOT NULL);
+COMMIT;

@@ -156,7 +156,8 @@ public class Balloon {
 				{
 					if(balloons.get(j).getballoonStatus() == 1 )
 					{
-						if(words.get(i).getId() == balloons.get(j).getWord().getId())
+						// The words of one entity share its id, so the Word itself is compared.
+						if(words.get(i) == balloons.get(j).getWord())
 						{
 							wordPresent = true;
 							break;
@@ -325,7 +326,7 @@ public class Balloon {
 	public void removeBalloonFromWorld(int index) {
 		if (balloons.get(index).getballoonStatus() == 1) {
 			for (int i = 0; i < words.size; i++) {
-				if (balloons.get(index).getWord().getId() == words.get(i).getId()) 
+				if (balloons.get(index).getWord() == words.get(i)) 
 				{
 					this.words.removeIndex(i);
 					break;

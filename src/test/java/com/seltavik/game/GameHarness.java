@@ -25,6 +25,7 @@ import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.seltavik.game.desktop.DesktopAndroidCall;
 import com.seltavik.game.ev.utility.AbstractScreenFactory;
 import com.seltavik.game.ev.utility.UserDBProvider;
@@ -125,9 +126,13 @@ public class GameHarness {
 		return (GamePlayScreen) launcher.getScreen();
 	}
 
-	/** Runs frames until the level strip has gone and play is on. */
+	/**
+	 * Runs frames until play is on and the level strip has gone: the strip can outlast the pause
+	 * and would take the taps.
+	 */
 	public void waitForPlay() {
-		for (int i = 0; i < 600 && ThemeLauncher.getInstance().pause; i++) {
+		Stage dialogs = field(launcher.getScreen(), "dialogueStage");
+		for (int i = 0; i < 900 && (ThemeLauncher.getInstance().pause || dialogs.getActors().size > 0); i++) {
 			frame();
 		}
 	}

@@ -28,13 +28,14 @@ public class StartTest {
 		ThemeLauncher theme = ThemeLauncher.getInstance();
 
 		assertEquals(1, game.launcher.episode.getCurrentLevel());
-		assertEquals(15, theme.entityName.size);
+		// Prime qualifier 3: two words of each of the level's two categories, a bucket for each.
+		assertEquals(4, theme.entityName.size);
 		Bucket[] buckets = GameHarness.field(screen, "bucketObject");
 		assertEquals(2, buckets.length);
-		assertEquals("English", buckets[0].getBucketLanguageName());
-		assertEquals("Spanish", buckets[1].getBucketLanguageName());
+		assertEquals(theme.entityName.get(0).getCategoryName(), buckets[0].getBucketLanguageName());
+		assertEquals(theme.entityName.get(2).getCategoryName(), buckets[1].getBucketLanguageName());
 		assertEquals("500", theme.dracoinLabel.getText().toString().trim());
-		assertEquals("0/750", theme.scoreLabel.getText().toString().trim());
+		assertEquals("0/200", theme.scoreLabel.getText().toString().trim());
 
 		// Level 1 waits behind the tap strip; a tap on it starts play and the clock.
 		game.frames(5);

@@ -24,7 +24,8 @@ public class EvActions {
 	/**
 	 * Fades the stage out over duration, then shows the screen of the next state. The change is
 	 * posted to the render thread, so the frame in which it is asked for runs to its end. With no
-	 * stage the change follows at once.
+	 * stage (the caller has dropped it, so this screen must not render again) the change is made
+	 * at once.
 	 */
 	public void setScreenEndAction(AbstractScreen screen, final GdxLauncher launcher, Stage stage,
 			final GdxLauncher.STATE next, float duration) {
@@ -35,7 +36,7 @@ public class EvActions {
 			}
 		};
 		if (stage == null) {
-			Gdx.app.postRunnable(change);
+			change.run();
 			return;
 		}
 		stage.getRoot().addAction(Actions.sequence(Actions.fadeOut(duration), Actions.run(new Runnable() {

@@ -4044,16 +4044,6 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 								+ UserDBProvider.getInstance()
 										.getUserController()
 										.getDracoinsBalance());
-				EvCommon
-						.getInstance()
-						.callAppirater(
-								launcher,
-								skin,
-								dialogueStage,
-								GamePlayScreen.this,
-								"Enjoying @#@?",
-								StaticObjectProvider.getInstance().getAppMessageController().getValue("msgRateOnDracoinPurchase"));
-
 				// When the app has already been rated, the game simply resumes.
 				if (!launcher.preferences.getBoolean("appRateCompleted", false)) {
 					

@@ -1,0 +1,89 @@
+package com.seltavik.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.seltavik.game.ev.utility.StaticObjectProvider;
+import com.seltavik.game.ev.utility.UserController;
+import com.seltavik.game.ev.utility.UserDBProvider;
+import com.seltavik.game.theme.pojo.BalloonDTO;
+import com.seltavik.game.theme.screen.GamePlayScreen;
+import com.seltavik.game.theme.sprites.Balloon;
+import com.seltavik.game.theme.sprites.ButtonFeature;
+import com.seltavik.game.theme.sprites.FlyingDilutionBat;
+import com.seltavik.game.theme.sprites.FlyingDilutionRaven;
+import com.seltavik.game.theme.utility.ThemeLauncher;
+
+public class DelusionTest {
+
+	private GameHarness game;
+	private GamePlayScreen screen;
+	private FlyingDilutionRaven raven;
+	private ThemeLauncher theme = ThemeLauncher.getInstance();
+	private UserController user;
+
+	@Before
+	public void setUp() {
+		game = new GameHarness();
+		game.launcher.preferences.putBoolean("dellusionDemoShown", true).flush();
+		user = UserDBProvider.getInstance().getUserController();
+		screen = game.startLevel(16);
+		game.waitForPlay();
+		raven = GameHarness.field(screen, "flyingDilutionCrow");
+		raven.createFlyingDilution("crow");
+		game.frame();
+	}
+
+	@After
+	public void tearDown() {
+		game.dispose();
+	}
+
+	@Test
+	public void tappingAFlyingDelusionCostsFivePoints() {
+		GameHarness.setField(screen, "userScore", 100);
+		raven.getBody().setTransform(3.5f, 6, 0);
+		tap(raven.getBody());
+		assertNull(raven.getBody());
+		game.frames(125);
+		assertEquals("95/" + theme.minimumScoreRequired, theme.scoreLabel.getText().toString().trim());
+	}
+
+	@Test
+	public void gizmoMarksThePresentDelusionsFreeOnceThenForItsPrice() {
+		gizmo();
+		game.frames(60);
+		assertFalse(GamePlayScreen.killCrowDelusion);
+		game.frames(65);
+		assertTrue(GamePlayScreen.killCrowDelusion);
+		assertFalse(GamePlayScreen.killBatDelusion);
+		assertEquals(500, user.getDracoinsBalance());
+
+		GameHarness.<FlyingDilutionBat>field(screen, "flyingDilutionBat").createFlyingDilution("bat");
+		gizmo();
+		assertEquals(500 - Integer.parseInt(StaticObjectProvider.getInstance().getConfigController().getRefillAmount("Gizmo")),
+				user.getDracoinsBalance());
+		game.frames(125);
+		assertTrue(GamePlayScreen.killBatDelusion);
+	}
+
+	private void tap(Body body) {
+		Vector2 at = body.getPosition();
+		game.tap(at.x * 720 / 7, 1280 - at.y * 1280 / 12);
+	}
+
+	private void gizmo() {
+		Group group = GameHarness.<ButtonFeature>field(screen, "delusionKillButtonObject").getGroup();
+		assertEquals(2, group.getChildren().size);
+		game.tap(group.getChildren().first());
+	}
+}

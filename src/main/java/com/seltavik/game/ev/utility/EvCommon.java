@@ -163,7 +163,7 @@ public class EvCommon {
 	}
 
 	/**
-	 * The rate-app dialog, kept in launcher.appRateDialog while open (an open one is replaced).
+	 * The rate-app dialog, kept in launcher.appRateDialog while open.
 	 * Both buttons close it and send "apprateNoAction"; "Rate now" also stores pref
 	 * appRateCompleted.
 	 */
@@ -172,9 +172,6 @@ public class EvCommon {
 		if (title != null && title.contains("@#@")) {
 			String appName = StaticObjectProvider.getInstance().getConfigController().getValue("APP_NAME");
 			title = title.replace("@#@", appName == null ? "" : appName.replace("##", " "));
-		}
-		if (launcher.appRateDialog != null) {
-			launcher.appRateDialog.remove();
 		}
 		final Dialog dialog = newDialog(skin, EvConstant.SCREEN_GRAPHICS_WIDTH, EvConstant.SCREEN_GRAPHICS_HEIGHT);
 		Table panel = frame(launcher, dialog, skin, getTexture(PANEL_COLOR), title);

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -83,6 +86,22 @@ public class DangerTest {
 		assertTrue(theme.pause);
 		assertEquals(1, count(3));
 		assertEquals(balance, user.getDracoinsBalance());
+	}
+
+	/** A danger balloon waiting off screen has no body; the buster takes it and no other. */
+	@Test
+	public void superBusterRemovesAnOffScreenDangerBalloonAndNoOther() {
+		game.launcher.preferences.putBoolean("supperbusterusedfirsttime", true).flush();
+		BalloonDTO danger = spawn();
+		balloons.destroyBodyToReappear(0);
+		balloons.destroyBodyToReappear(balloons.getBalloons().indexOf(danger));
+		List<BalloonDTO> others = new ArrayList<>(balloons.getBalloons());
+		others.remove(danger);
+		buster();
+		game.frames(60);
+		assertEquals(others, balloons.getBalloons());
+		assertEquals(500 - Integer.parseInt(StaticObjectProvider.getInstance().getConfigController().getRefillAmount("Buster")),
+				user.getDracoinsBalance());
 	}
 
 	/** Lets 20 s pass for the game to spawn a danger balloon; gives it. */

@@ -18,6 +18,7 @@ import com.seltavik.game.ev.utility.UserDBProvider;
 import com.seltavik.game.theme.pojo.BalloonDTO;
 import com.seltavik.game.theme.screen.GamePlayScreen;
 import com.seltavik.game.theme.sprites.Balloon;
+import com.seltavik.game.theme.sprites.Bucket;
 import com.seltavik.game.theme.sprites.ButtonFeature;
 import com.seltavik.game.theme.sprites.FlyingDilutionBat;
 import com.seltavik.game.theme.sprites.FlyingDilutionRaven;
@@ -74,6 +75,45 @@ public class DelusionTest {
 				user.getDracoinsBalance());
 		game.frames(125);
 		assertTrue(GamePlayScreen.killBatDelusion);
+	}
+
+	/** A delusion leaves a danger balloon alone; the next tapped word still opens its question box. */
+	@Test
+	public void aWordTappedAfterADelusionTouchedADangerBalloonCanBeSorted() {
+		game.launcher.preferences.putBoolean("dangerDemoShown", true).flush();
+		theme.timerTaskCount -= 20;
+		game.frame();
+		Balloon balloons = GameHarness.field(screen, "balloonObject");
+		BalloonDTO danger = balloon(balloons, 3);
+		danger.getBody().setTransform(2, 9, 0);
+		raven.getBody().setTransform(2, 9, 0);
+		game.frames(5);
+		assertTrue(danger.getBody() != null && !GamePlayScreen.crowBalloonContact);
+		raven.removeBodySafely();
+		theme.timerTaskCount -= 2;
+		game.frame();
+		BalloonDTO word = balloon(balloons, 1);
+		tap(word.getBody());
+		for (int i = 0; i < 200 && !(Boolean) GameHarness.field(screen, "questionBoxIsOpen"); i++) {
+			game.frame();
+		}
+		game.frames(30);
+		for (Bucket bucket : GameHarness.<Bucket[]>field(screen, "bucketObject")) {
+			if (bucket.getBucketLanguageName().equalsIgnoreCase(word.getWord().getCategoryName())) {
+				game.tap(bucket.getBucket());
+			}
+		}
+		game.frames(210);
+		assertEquals("200/" + theme.minimumScoreRequired, theme.scoreLabel.getText().toString().trim());
+	}
+
+	/** The last balloon of a status that is on screen. */
+	private static BalloonDTO balloon(Balloon balloons, int status) {
+		BalloonDTO found = null;
+		for (BalloonDTO balloon : balloons.getBalloons()) {
+			found = balloon.getballoonStatus() == status && balloon.getBody() != null ? balloon : found;
+		}
+		return found;
 	}
 
 	private void tap(Body body) {

@@ -1608,14 +1608,16 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 		}
 		
 		
-		// A delusion bursts the balloon it touched unless that balloon has status 3. The contact
-		// flag is cleared either way, so each contact is handled once.
+		// A delusion bursts the balloon it touched unless that balloon has status 3; then no burst
+		// will clear delusionContact, so it is cleared here. The contact flag is cleared either
+		// way, so each contact is handled once.
 		if(crowBalloonContact && flyingDilutionCrow.getBody() != null){
 			if(balloonObject.getBalloon(delusionContactIndex).getballoonStatus() != 3){
 				balloonObject.destroyBodyToReappear(delusionContactIndex);
 				startBalloonBurstAnimation = true;
 				ThemeLauncher.getInstance().burstBalloonSound();
-			}
+			}else
+				delusionContact = false;
 			
 			crowBalloonContact = false;
 		}
@@ -1625,7 +1627,8 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 				balloonObject.destroyBodyToReappear(delusionContactIndex);
 				startBalloonBurstAnimation = true;
 				ThemeLauncher.getInstance().burstBalloonSound();
-			}
+			}else
+				delusionContact = false;
 			batBalloonContact = false;
 		}
 		

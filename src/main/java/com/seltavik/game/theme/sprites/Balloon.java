@@ -341,8 +341,7 @@ public class Balloon {
 	}
 	
 	/**
-	 * Every balloon passed in must still be in the list with the same body, or the lookup gives
-	 * -1.
+	 * Every balloon passed in must still be in the list, or the lookup gives -1.
 	 */
 	public void removeMultipleBalloonsFromWorld(Array<BalloonDTO> balloonsToRemove)
 	{
@@ -353,9 +352,9 @@ public class Balloon {
 		}
 		for(int i=0; i < balloonsToRemove.size; i++)
 		{
-			// Bodies are compared by identity, and balloonBodies is kept in step with balloons so
-			// that indices match after each removal.
-			int index = balloonBodies.indexOf(balloonsToRemove.get(i).getBody(), true);
+			// Each balloon is found by itself, since one waiting off screen has no body;
+			// balloonBodies is kept in step with balloons.
+			int index = balloons.indexOf(balloonsToRemove.get(i));
 			removeBodySafely(balloons.get(index).getBody());
 			balloons.get(index).setBody(null);
 			balloons.remove(index);

@@ -14,9 +14,9 @@ import com.seltavik.game.ev.interfaces.InAppDialogCallback;
 import com.seltavik.game.ev.utility.AbstractScreenFactory;
 
 /**
- * Stand-in for the phone platform on the desktop. Ads: no banner, no featured app, no
- * interstitial is ever loaded, and a rewarded video reports itself watched. Billing answers
- * unpaid: no purchase or restore completes. Analytics events and toasts go to the log. The
+ * Stand-in for the phone platform on the desktop. Ads: no banner, no featured app, an
+ * interstitial is shown and closed at once, and a rewarded video reports itself watched. Billing
+ * answers unpaid: no purchase or restore completes. Analytics events and toasts go to the log. The
  * storage permission is granted. Word images are downloaded from the host that the system
  * property game.image.host names (e.g. http://127.0.0.1:8000) in place of the URL's own host;
  * without it nothing is downloaded.
@@ -32,7 +32,9 @@ public class DesktopAndroidCall implements AndroidCall {
 	}
 
 	public boolean showInterstitialAd(GdxCall listener, boolean showDialog) {
-		return false;
+		Gdx.app.log("Ads", "interstitial shown and closed");
+		listener.interstitialClosed(true);
+		return true;
 	}
 
 	public void callVideoAdDialog(GdxCall listener) {

@@ -8,6 +8,9 @@ import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -20,7 +23,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.seltavik.game.desktop.DesktopAndroidCall;
-import com.seltavik.game.ev.interfaces.GdxCall;
+import com.seltavik.game.ev.interfaces.InAppDialogCallback;
 import com.seltavik.game.ev.screen.LoadingScreen;
 import com.seltavik.game.ev.utility.StaticObjectProvider;
 import com.seltavik.game.ev.utility.UserDBProvider;
@@ -31,7 +34,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-/** The platform bridge: interstitial on Home, rewarded video, storage permission, word images. */
+/** The platform bridge: interstitial and ad-free offer on Home, rewarded video, storage permission, word images. */
 public class PlatformTest {
 
 	private final ThemeLauncher theme = ThemeLauncher.getInstance();
@@ -51,22 +54,40 @@ public class PlatformTest {
 	}
 
 	@Test
-	public void homeWithoutAnInterstitialGoesOnToTheLevels() {
-		final int[] asked = { 0 };
+	public void homeClosesAnInterstitialAndEveryThirdOffersTheAdFreePack() {
+		final List<String> purchases = new ArrayList<>();
 		play(new DesktopAndroidCall() {
 			@Override
-			public boolean showInterstitialAd(GdxCall listener, boolean showDialog) {
-				asked[0]++;
-				return super.showInterstitialAd(listener, showDialog);
+			public void purchase(String productId, InAppDialogCallback callback) {
+				purchases.add(productId);
+				super.purchase(productId, callback);
 			}
 		});
+		GdxLauncher.ADFREE_ALERT_INCREMENTER = 2;
+		home();
+		assertTrue(loadingScreenFollows());
+		screen = game.waitForGamePlay();
+		game.waitForPlay();
+		home(); // the third offers the pack; billing leaves it unpaid
+		tap(find(dialogs(), "OK"));
+		assertEquals(Arrays.asList("com.seltavik.game.removeads"), purchases);
+		assertFalse(loadingScreenFollows());
+		GdxLauncher.ADFREE_ALERT_INCREMENTER = 3;
+		home();
+		tap(find(dialogs(), "CANCEL"));
+		assertTrue(loadingScreenFollows());
+	}
+
+	private void home() {
 		tap(theme.dracoinLabel.getStage().getRoot().findActor("pauseTopBarIcon"));
 		tap(find(dialogs(), "Home"));
-		assertEquals(1, asked[0]);
+	}
+
+	private boolean loadingScreenFollows() {
 		for (int i = 0; i < 60 && !(game.launcher.getScreen() instanceof LoadingScreen); i++) {
 			game.frame();
 		}
-		assertTrue(game.launcher.getScreen() instanceof LoadingScreen);
+		return game.launcher.getScreen() instanceof LoadingScreen;
 	}
 
 	@Test

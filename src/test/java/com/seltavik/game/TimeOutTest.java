@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
@@ -76,6 +77,26 @@ public class TimeOutTest {
 		assertEquals(price - 1, user.getDracoinsBalance());
 		assertTrue(theme.timerTaskCount <= 0);
 		assertNotNull(GameHarness.field(screen, "timeBoosterDialog"));
+	}
+
+	/** A booster bought after the store was opened for a dearer one is not settled again on Resume. */
+	@Test
+	public void resumeAfterABoosterThatWaitedOnTheStoreTakesNothingMore() {
+		StaticObjectController config = StaticObjectProvider.getInstance().getConfigController();
+		user.setDracoinsBalance(price);
+		game.tap(find(dialogs.getRoot(), "+" + config.getRefillValue("Time Booster High") + "s for "
+				+ config.getRefillAmount("Time Booster High")));
+		game.frame();
+		game.tap(find(game.launcher.inAppDialog, "Close"));
+		game.tap(find(dialogs.getRoot(), "+" + seconds + "s for " + price));
+		game.frames(30);
+		game.tap(theme.dracoinLabel.getStage().getRoot().findActor("pauseTopBarIcon"));
+		game.frames(30);
+		game.tap(find(dialogs.getRoot(), "Resume"));
+		game.frames(60);
+		assertSame(screen, game.launcher.getScreen());
+		assertEquals(0, user.getDracoinsBalance());
+		assertFalse(theme.pause);
 	}
 
 	@Test

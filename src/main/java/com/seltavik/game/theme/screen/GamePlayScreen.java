@@ -3984,6 +3984,7 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 		if (avalBal >= dracoinNeeded) {
 
 			hideTimeBooster = true;
+			inAppThoroughTimeBoosterPrice = 0;
 
 			UserDBProvider.getInstance().getUserController()
 					.setDracoinsBalance(avalBal - dracoinNeeded);
@@ -4016,6 +4017,7 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 				.getDracoinsBalance();
 
 		hideTimeBooster = true;
+		inAppThoroughTimeBoosterPrice = 0;
 
 		ThemeLauncher.getInstance().pause = false;
 		ThemeLauncher.getInstance().timerTaskCount = refilledTime;

@@ -3972,8 +3972,8 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 
 	/**
 	 * Charges the booster only when the balance covers it, e.g. balance 50 and price 30 leaves 20,
-	 * and the label shows "       20". Otherwise the price and time are kept and the in-app store
-	 * opens, and the method returns false.
+	 * and the label shows "       20", and clears any booster left pending on the store. Otherwise
+	 * the price and time are kept and the in-app store opens, and the method returns false.
 	 */
 	public boolean dracoinCalculationGameScreen(int dracoinNeeded,
 			int refilledTime) {
@@ -4009,7 +4009,8 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 
 
 	/**
-	 * Sets the timer to the given time without touching the balance; dracoinNeeded is not used.
+	 * Sets the timer to the given time without touching the balance, and clears any booster left
+	 * pending on the store; dracoinNeeded is not used.
 	 */
 	public boolean dracoinAwardsGameScreen(int dracoinNeeded, int refilledTime) {
 

@@ -62,6 +62,9 @@ public class DangerTest {
 
 	@Test
 	public void superBusterRemovesDangerBalloonsFreeOnceThenForItsPrice() {
+		// the button form shows the icon on its circle too
+		Group stack = (Group) GameHarness.<ButtonFeature>field(screen, "dynamiteBurstButtonObject").getButton().getChildren().first();
+		assertEquals(2, stack.getChildren().size);
 		spawn();
 		buster();
 		assertEquals(0, count(3));
@@ -86,6 +89,19 @@ public class DangerTest {
 		assertTrue(theme.pause);
 		assertEquals(1, count(3));
 		assertEquals(balance, user.getDracoinsBalance());
+	}
+
+	/** A press while the last removal still runs removes nothing, so it takes nothing. */
+	@Test
+	public void superBusterPressedDuringItsRemovalTakesNothing() {
+		game.launcher.preferences.putBoolean("supperbusterusedfirsttime", true).flush();
+		spawn();
+		buster();
+		spawn();
+		buster();
+		assertEquals(1, count(3));
+		assertEquals(500 - Integer.parseInt(StaticObjectProvider.getInstance().getConfigController().getRefillAmount("Buster")),
+				user.getDracoinsBalance());
 	}
 
 	/** A danger balloon waiting off screen has no body; the buster takes it and no other. */

@@ -77,6 +77,18 @@ public class DelusionTest {
 		assertTrue(GamePlayScreen.killBatDelusion);
 	}
 
+	/** A press while the kill of the last one is pending takes nothing more. */
+	@Test
+	public void gizmoPressedAgainBeforeItsKillTakesNothing() {
+		game.launcher.preferences.putBoolean("gizmousedfirsttime", true).flush();
+		gizmo();
+		gizmo();
+		assertEquals(500 - Integer.parseInt(StaticObjectProvider.getInstance().getConfigController().getRefillAmount("Gizmo")),
+				user.getDracoinsBalance());
+		game.frames(125);
+		assertTrue(GamePlayScreen.killCrowDelusion);
+	}
+
 	/** A delusion leaves a danger balloon alone; the next tapped word still opens its question box. */
 	@Test
 	public void aWordTappedAfterADelusionTouchedADangerBalloonCanBeSorted() {

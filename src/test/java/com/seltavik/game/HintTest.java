@@ -2,16 +2,27 @@ package com.seltavik.game;
 
 import static com.seltavik.game.GameHarness.field;
 import static org.junit.Assert.*;
+import static org.mockito.Mockito.when;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Test;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.seltavik.game.ev.utility.StaticObjectProvider;
 import com.seltavik.game.ev.utility.UserDBProvider;
 import com.seltavik.game.theme.pojo.BalloonDTO;
+import com.seltavik.game.theme.pojo.Word;
 import com.seltavik.game.theme.screen.GamePlayScreen;
 import com.seltavik.game.theme.sprites.Balloon;
 import com.seltavik.game.theme.sprites.Bucket;
@@ -71,6 +82,37 @@ public class HintTest {
 		assertEquals(10, balance());
 		for (Group group : (Group[]) field(screen, "bucketGroup")) {
 			assertEquals(0, group.getActions().size);
+		}
+	}
+
+	/** A word's detail image from storage is loaded for its box and released when the box closes. */
+	@Test
+	public void theDetailImageOfTheWordIsReleasedWhenItsBoxCloses() throws Exception {
+		screen = game.startLevel(4);
+		game.waitForPlay();
+		List<File> images = new ArrayList<File>();
+		for (Word word : theme.entityName) {
+			File image = new File(Gdx.files.getExternalStoragePath() + "/Android/data/" + game.launcher.packageName + "/files/"
+					+ theme.getQualifierDetailImageSet() + "/" + word.getImage());
+			image.getParentFile().mkdirs();
+			if (!image.exists()) {
+				ImageIO.write(new BufferedImage(2, 2, BufferedImage.TYPE_INT_ARGB), "png", image);
+				images.add(image);
+			}
+		}
+		try {
+			// a texture with no GL name is never released
+			when(Gdx.gl.glGenTexture()).thenReturn(1);
+			int textures = Texture.getNumManagedTextures();
+			openBox();
+			assertEquals(textures + 1, Texture.getNumManagedTextures());
+			game.tap(((Bucket[]) field(screen, "bucketObject"))[0].getBucket());
+			game.frames(80);
+			assertEquals(textures, Texture.getNumManagedTextures());
+		} finally {
+			for (File image : images) {
+				image.delete();
+			}
 		}
 	}
 

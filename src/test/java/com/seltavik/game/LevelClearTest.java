@@ -7,10 +7,14 @@ import static org.junit.Assert.assertTrue;
 import org.junit.After;
 import org.junit.Test;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.seltavik.game.ev.pojo.Episode;
 import com.seltavik.game.ev.screen.LoadingScreen;
 import com.seltavik.game.ev.utility.EpisodeController;
 import com.seltavik.game.ev.utility.UserDBProvider;
+import com.seltavik.game.theme.dialog.CustomDialog;
 import com.seltavik.game.theme.screen.GamePlayScreen;
 import com.seltavik.game.theme.utility.ThemeLauncher;
 
@@ -58,6 +62,39 @@ public class LevelClearTest {
 		assertEquals(2, current.getCategoryID());
 		assertEquals(9, current.getCurrentLevel());
 		assertEquals("1", current.getStatus().split(",")[0]);
+	}
+
+	/** Reached with time left, the target brings the trivia offer; taking it clears the level once. */
+	@Test
+	public void theTriviaOfferTappedTwiceClearsLevel4Once() {
+		GamePlayScreen screen = play(4);
+		int target = theme.minimumScoreRequired;
+		theme.timerTaskCount = 150;
+		GameHarness.setField(screen, "userScore", target);
+		game.frame();
+		// as the score update of a right answer does
+		GameHarness.setField(screen, "updateScore", true);
+		CustomDialog offer = GameHarness.field(screen, "customDialog");
+		for (int i = 0; i < 400 && offer.getCustomDialog() == null; i++) {
+			game.frame();
+		}
+		game.frames(100);
+		Actor button = button(offer.getCustomDialog());
+		game.tap(button);
+		game.tap(button);
+		assertEquals(5, next(screen));
+		assertEquals("0", episodes().getDetail(1).getScore().split(",")[4]);
+		assertEquals(1, game.launcher.preferences.getInteger("featuredAppIncrementer", 0));
+	}
+
+	private static Actor button(Actor actor) {
+		Actor found = actor instanceof Button ? actor : null;
+		if (actor instanceof Group) {
+			for (Actor child : ((Group) actor).getChildren()) {
+				found = found != null ? found : button(child);
+			}
+		}
+		return found;
 	}
 
 	private GamePlayScreen play(int level) {

@@ -161,9 +161,11 @@ public class ObjectMasterControllerTest {
 		List<String> clues = Arrays.asList("Colour=red", "Size=big", "Sound=purr");
 		controller.resetCollectedCluesList();
 		for (String clue : clues) {
+			assertFalse(controller.isAllCluesCollected(clues));
 			assertEquals(clue, controller.getUncollectedPrimeClue(clues));
 		}
 		assertNull(controller.getUncollectedPrimeClue(clues));
+		assertTrue(controller.isAllCluesCollected(clues));
 		controller.resetCollectedCluesList();
 		assertEquals("Colour=red", controller.getUncollectedPrimeClue(clues));
 	}

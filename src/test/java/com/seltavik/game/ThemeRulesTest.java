@@ -81,6 +81,13 @@ public class ThemeRulesTest {
 				"Meaning=a pet|Plural=cats|French=chat|Spanish=gato|Example=The cat sleeps|Description=Kept for ages");
 		assertArrayEquals(new String[] { "cat", "cat", "cat", "cat", "cat" }, answer.getLanguageNames());
 		assertArrayEquals(new String[] { "a pet", "cats", "chat", "gato", "The cat sleeps" }, answer.getWordNames());
+		// A description anywhere is skipped, and the slots fill from the first.
+		answer = new Language(1, "cat", "Description=Kept for ages|Meaning=a pet|Plural=cats|French=chat|Spanish=gato|Example=x");
+		assertArrayEquals(new String[] { "a pet", "cats", "chat", "gato", "x" }, answer.getWordNames());
+		answer = new Language(1, "cat", "Meaning=a pet|Description=Kept for ages|Plural=cats");
+		assertArrayEquals(new String[] { "a pet", "cats", null, null, null }, answer.getWordNames());
+		answer = new Language(1, "cat", "Meaning=a pet|Description=Kept for ages");
+		assertArrayEquals(new String[] { "a pet", null, null, null, null }, answer.getWordNames());
 	}
 
 	@Test

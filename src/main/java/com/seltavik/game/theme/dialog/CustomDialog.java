@@ -99,6 +99,8 @@ public class CustomDialog {
 		group.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
+				// Only the first tap clears the level; a second before the screen changes does nothing.
+				event.getListenerActor().removeListener(this);
 				// A tap on the button means the offer was taken, not dismissed.
 				GamePlayScreen.userTappedoutside = false;
 				launcher.levelCleared = true;
@@ -310,6 +312,7 @@ public class CustomDialog {
 									    	
 									    	if (!ThemeLauncher.getInstance().disableTimerGroup){
 										  		
+											    event.getListenerActor().removeListener(this);
 											    launcher.levelCleared = true;
 											    ThemeLauncher.getInstance().levelClearSound();										   	  
 											    // Same time bonus and 1..3 clamp as in the dialog

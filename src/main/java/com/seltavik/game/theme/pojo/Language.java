@@ -51,17 +51,19 @@ public class Language {
 		String[] temp = answer.split("\\|");
 		int k=0;
 		// Fills at most five slots, stopping after the pass where i is 4, and every slot gets the
-		// same name. Once a "Description" entry is skipped, k runs one ahead of i, so such an
-		// entry needs another entry after it.
-		for(int i=0;i<temp.length;i++){
+		// same name. Slot i takes entry k; once a "Description" entry is skipped, k runs one ahead
+		// of i, and the entries end the loop.
+		for(int i=0;k<temp.length;i++){
 			String[] str = temp[k].split("=");
 			// The description entry is skipped
 			if(str[0].equalsIgnoreCase("Description")){
 				k++;
+				if(k==temp.length)
+					break;
 				str = temp[k].split("=");			
 			}
-			languageNames[k]=name;
-			wordNames[k]= str[1].trim();		
+			languageNames[i]=name;
+			wordNames[i]= str[1].trim();		
 			k++;
 			if(i==4)
 				break;

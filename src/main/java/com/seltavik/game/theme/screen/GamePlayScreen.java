@@ -312,6 +312,9 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 
 	private Image questionImage;
 
+	/** The question box's detail image from external storage, disposed when the box closes. */
+	private Texture questionImageTexture;
+
 	private Group questionBoxButtonGroup;
 
 	private Group questionBoxGroup;
@@ -382,6 +385,8 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 	private Group timeGroup;
 
 	private Table topBarTable;
+
+	private Texture topBarTexture;
 
 	private Table levelStripTable;
 
@@ -946,11 +951,6 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 			delusionKillCircleObject = new DelusionKillCircle(EvConstant.SCREEN_GRAPHICS_WIDTH/3,EvConstant.SCREEN_GRAPHICS_HEIGHT /3 , stage, batch,ThemeLauncher.getInstance().delusionKillCircleTexture);//creates circle once for all enemies
 
 			
-			flyingDilutionCrow=new FlyingDilutionRaven(
-					ThemeLauncher.getInstance().crowAtlas,WIDTH_SCREEN,HEIGHT_SCREEN,EvConstant.SCREEN_GRAPHICS_HEIGHT,EvConstant.SCREEN_GRAPHICS_WIDTH,world, batch,balloonObject,9,"raven");
-			flyingDilutionBat=new FlyingDilutionBat(
-					ThemeLauncher.getInstance().batAtlas,WIDTH_SCREEN,HEIGHT_SCREEN,EvConstant.SCREEN_GRAPHICS_HEIGHT,EvConstant.SCREEN_GRAPHICS_WIDTH,world, batch,balloonObject,9,"bat");
-			
 			initTopBarIcons();
 
 			//top bar container
@@ -970,6 +970,12 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 			balloonObject.setBrainElapsedSeconds(ThemeLauncher.getInstance().timerTaskCount);
 			balloonObject.setGoodiesElapsedSeconds(ThemeLauncher.getInstance().timerTaskCount);
 			balloonObject.setDangerElapsedSeconds(ThemeLauncher.getInstance().timerTaskCount);
+			
+			// Made after balloonObject, which they are handed.
+			flyingDilutionCrow=new FlyingDilutionRaven(
+					ThemeLauncher.getInstance().crowAtlas,WIDTH_SCREEN,HEIGHT_SCREEN,EvConstant.SCREEN_GRAPHICS_HEIGHT,EvConstant.SCREEN_GRAPHICS_WIDTH,world, batch,balloonObject,9,"raven");
+			flyingDilutionBat=new FlyingDilutionBat(
+					ThemeLauncher.getInstance().batAtlas,WIDTH_SCREEN,HEIGHT_SCREEN,EvConstant.SCREEN_GRAPHICS_HEIGHT,EvConstant.SCREEN_GRAPHICS_WIDTH,world, batch,balloonObject,9,"bat");
 			
 			
 				delusionKillButtonObject = new ButtonFeature(ThemeLauncher.getInstance().commonGizmoWeaponIconTexture, EvConstant.SCREEN_GRAPHICS_WIDTH, EvConstant.SCREEN_GRAPHICS_HEIGHT, UserDBProvider.getInstance().getPremiumController().getBalance("Sneak Peak"), skin, false);
@@ -1092,9 +1098,10 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 								if (delusionKillButtonObject.getGroup()
 										.getChildren().size == 2) {
 									
-									// The weapon works only with no question box open and at least
-									// one delusion body present in the world.
-									if(!questionBoxIsOpen && (flyingDilutionCrow.getBody()!=null ||flyingDilutionBat.getBody()!=null) ){
+									// The weapon works only with no question box open, no kill of an
+									// earlier press pending, and at least one delusion body present
+									// in the world.
+									if(!questionBoxIsOpen && !killDelusionButtonPressed && (flyingDilutionCrow.getBody()!=null ||flyingDilutionBat.getBody()!=null) ){
 									int dracBal = UserDBProvider.getInstance().getUserController().getDracoinsBalance();
 				     				  
 				     				   // parseInt throws NumberFormatException if the configured
@@ -1189,8 +1196,8 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 								 
 								        	// This is skipped while
 								        	// startRemoveAllDangerBalloonsAnimation is still set,
-								        	// so a second press cannot start another removal
-								        	// during the animation.
+								        	// so a second press cannot start another removal, nor
+								        	// be charged, during the animation.
 								        	if (!questionBoxIsOpen && !startRemoveAllDangerBalloonsAnimation ) {
 											// A fresh array is used so that no balloons from an
 											// earlier removal are passed again.
@@ -1212,7 +1219,6 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 												//to draw animation of deBomber
 												startRemoveAllDangerBalloonsAnimation = true;
 											}
-											}
 											// As with the gizmo, the first use only stores the
 											// flag and clears actions. Later uses run the
 											// deduction animation.
@@ -1222,6 +1228,7 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 				     					   launcher.preferences.putBoolean("supperbusterusedfirsttime",true).flush();
 				     					   dynamiteBurstButtonObject.getGroup().clearActions();
 				     				   }
+											}
 							
 								
 				     				  }else{
@@ -2149,6 +2156,10 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 				removeQuestionBox  = false;
 				
 				questionBoxStage.clear();
+				if (questionImageTexture != null) {
+					questionImageTexture.dispose();
+					questionImageTexture = null;
+				}
 				
 				
 				startBalloonBurstAnimation = false;
@@ -2337,10 +2348,10 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 					evBalloonForDemo  = null;
 				bucketObject[1].runParticleEffectForGoodies();
 				drawParticleEffectForGoodies = true;
-				// Adds 1% of the minimum, cut to an int. A minimum of 450 shows "+4.5" and takes
+				// Adds 1% of the minimum, cut to an int. A minimum of 450 shows "+4" and takes
 				// 100 to 104.
 				userScore = (int) (userScore + 0.01 * minimumScoreRequired);
-				scoreStarFlyingAnimation(bucketObject[1].getBucket().getX(), bucketObject[1].getBucket().getY(), bucketObject[1].getBucket().getWidth(), bucketObject[1].getBucket().getHeight(), "+"+ (0.01 * minimumScoreRequired), ThemeLauncher.getInstance().darkGreenColor, userScore, 2, true);
+				scoreStarFlyingAnimation(bucketObject[1].getBucket().getX(), bucketObject[1].getBucket().getY(), bucketObject[1].getBucket().getWidth(), bucketObject[1].getBucket().getHeight(), "+"+ (int) (0.01 * minimumScoreRequired), ThemeLauncher.getInstance().darkGreenColor, userScore, 2, true);
 				
 				UserDBProvider.getInstance().getEdubankController().insertMessageIntoEdubank();
 			}
@@ -2528,7 +2539,7 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 						+ tempBalloonBursted.getWord().getImage());
 
 		if (qDetailImageFile.exists()) {
-			questionImage = new Image(new Texture(Gdx.files
+			questionImageTexture = new Texture(Gdx.files
 					.absolute(Gdx.files.getExternalStoragePath()
 							+ "/Android/data/"
 							+ launcher.packageName
@@ -2536,7 +2547,8 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 							+ ThemeLauncher.getInstance()
 									.getQualifierDetailImageSet()
 							+ "/"
-							+ tempBalloonBursted.getWord().getImage())));
+							+ tempBalloonBursted.getWord().getImage()));
+			questionImage = new Image(questionImageTexture);
 		} else {
 			questionImage = new Image(
 					ThemeLauncher.getInstance().defaultImageTexture);
@@ -3435,13 +3447,13 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 					// At exactly 10 seconds left the clock sound and the wobble begin, and
 					// playClockSound keeps the sound going on every later tick.
 					if (ThemeLauncher.getInstance().timerTaskCount == 10) {
-						launcher.timerSound();
 						playClockSound = true;
 						timeGroup.addAction(Actions.repeat(
 								RepeatAction.FOREVER,
 								Actions.sequence(Actions.rotateTo(20f, 1f),
 										Actions.rotateTo(-35f, 1f))));
-					} else if (ThemeLauncher.getInstance().timerTaskCount >= 0) {
+					}
+					if (ThemeLauncher.getInstance().timerTaskCount >= 0) {
 						if(playClockSound)
 						{
 							launcher.timerSound();
@@ -3515,6 +3527,9 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 		renderer.dispose();
 		batch.dispose();
 		shapeRenderer.dispose();
+		topBarTexture.dispose();
+		if (questionImageTexture != null)
+			questionImageTexture.dispose();
 		
 		camera = null;
 		if(ThemeLauncher.getInstance().timeIconImage != null)
@@ -3607,7 +3622,8 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 		scoreGroup = new Group();
 		timeGroup = new Group();
 		topBarTable = new Table();
-		topBarTable.setBackground(new Image(new Texture(ThemeLauncher.getInstance().pixmapWhite)).getDrawable());
+		topBarTexture = new Texture(ThemeLauncher.getInstance().pixmapWhite);
+		topBarTable.setBackground(new Image(topBarTexture).getDrawable());
 		topBarTable.right();
 
 		Table dracoinIcon = new Table();
@@ -4190,6 +4206,7 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 								+ (avalBal - inAppThoroughTimeBoosterPrice));
 						     launcher.coinReduceSound();
 						     ThemeLauncher.getInstance().timerTaskCount = inAppThoroughTimeBoosterTime;
+						     inAppThoroughTimeBoosterPrice = 0;
 						     gameTimeProcessing();
 							}else{
 								dispose();
@@ -4448,14 +4465,14 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 					launcher.rightAnswerSound();
 					ThemeLauncher.getInstance().pause = false;
 					// The cast applies to the whole sum, so the bonus is truncated. With
-					// minimumScoreRequired 250 the score rises by 12, while the flying label below
-					// shows "+12.5".
+					// minimumScoreRequired 250 the score rises by 12, and the flying label below
+					// shows "+12".
 					userScore = (int)(userScore + (minimumScoreRequired * 0.05));
 					scoreStarFlyingAnimation(	bucketObject[1].getBucket().getX()
 												,bucketObject[1].getBucket().getY()
 												,bucketObject[1].getBucket().getWidth()
 												,bucketObject[1].getBucket().getHeight()
-												,"+"+(minimumScoreRequired * 0.05)
+												,"+"+(int)(minimumScoreRequired * 0.05)
 												,ThemeLauncher.getInstance().darkGreenColor
 												,userScore,2,true);
 					break;
@@ -4904,6 +4921,8 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 		demoStage.addActor(goodieImageOutLine);
 		goodieImageOutLine.setVisible(false);
 		Image handImage = ThemeLauncher.getInstance().handUpImage;
+		// The shared hand still holds the close listener of an earlier demo.
+		handImage.clearListeners();
 
 		handImage.setSize(EvConstant.SCREEN_GRAPHICS_WIDTH / 8.0f,
 				EvConstant.SCREEN_GRAPHICS_HEIGHT / 10.0f);
@@ -5034,6 +5053,8 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 		demoStage.addActor(goodieImageOutLine);
 		goodieImageOutLine.setVisible(false);
 		Image handImage = ThemeLauncher.getInstance().handUpImage;
+		// The shared hand still holds the close listener of an earlier demo.
+		handImage.clearListeners();
 
 		handImage.setSize(EvConstant.SCREEN_GRAPHICS_WIDTH / 8.0f,
 				EvConstant.SCREEN_GRAPHICS_HEIGHT / 10.0f);
@@ -5153,6 +5174,8 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 		demoStage.addActor(goodieImageOutLine);
 		goodieImageOutLine.setVisible(false);
 		Image handImage = ThemeLauncher.getInstance().handUpImage;
+		// The shared hand still holds the close listener of an earlier demo.
+		handImage.clearListeners();
 
 		handImage.setSize(EvConstant.SCREEN_GRAPHICS_WIDTH / 8.0f,
 				EvConstant.SCREEN_GRAPHICS_HEIGHT / 10.0f);
@@ -5393,6 +5416,8 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 
 		//Hand left image
 		Image image = ThemeLauncher.getInstance().handLeftImage;
+		// The shared hand still holds the close listener of an earlier demo.
+		image.clearListeners();
 		// Hand size comes from the screen size. With a 1080 x 1920 screen it is 180 x about 147.7,
 		// and it sits 1.2 button widths to the right of the button and below it by the button
 		// height / 2.2.
@@ -5498,6 +5523,8 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 		goodie.setVisible(false);
 		//Hand image
 		Image image = ThemeLauncher.getInstance().handUpImage;
+		// The shared hand still holds the close listener of an earlier demo.
+		image.clearListeners();
 		image.setSize((EvConstant.SCREEN_GRAPHICS_WIDTH/8f), (EvConstant.SCREEN_GRAPHICS_HEIGHT/10f));
 		image.setPosition((goodie.getX() - (image.getWidth()/2.5f)) + goodie.getWidth()/2f, goodie.getY() - (image.getHeight() * 1.5f));
 		demoStage.addActor(image);
@@ -5563,6 +5590,8 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 
 		//Hand left image
 		Image image = ThemeLauncher.getInstance().handLeftImage;
+		// The shared hand still holds the close listener of an earlier demo.
+		image.clearListeners();
 		image.setSize((EvConstant.SCREEN_GRAPHICS_WIDTH/6f), (EvConstant.SCREEN_GRAPHICS_HEIGHT/13f));
 		image.setPosition(delusionKillButtonObject.getGroup().getX() + (delusionKillButtonObject.getGroup().getChildren().get(0).getWidth()*1.2f),
 				delusionKillButtonObject.getGroup().getY() - (delusionKillButtonObject.getGroup().getChildren().get(0).getHeight()/2.2f));

@@ -425,11 +425,10 @@ public class Balloon {
 	public void startMultipleBalloonBurstAnimation(Array<BalloonDTO> dangerBalloons, Batch batch)
 	{	
 		batch.begin();
+		// Time is added once per call, so every balloon shows the same frame.
+		timeFrame += Gdx.graphics.getDeltaTime();
 		for(int i=0;i < dangerBalloons.size; i++)
 		{		
-			// Time is added once for each balloon on every call, so with three balloons the
-			// animation advances three times as fast.
-			timeFrame += Gdx.graphics.getDeltaTime();
 			currentFrame = (TextureRegion) dangerBalloons.get(i).getAnimation().getKeyFrame(timeFrame, false);
 			sprite = new Sprite(currentFrame);
 			sprite.setSize(dangerBalloons.get(i).getSprite().getWidth()*100, dangerBalloons.get(i).getSprite().getHeight()*100);

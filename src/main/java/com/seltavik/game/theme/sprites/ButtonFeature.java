@@ -53,7 +53,8 @@ public class ButtonFeature {
 		image.setAlign(Align.center);
 		textureImage = new Image(ThemeLauncher.getInstance().circularButtonBgTexture);
 		
-		button.stack(textureImage, image).expand().fill();
+		// The button stacks its own copies, since the group below takes textureImage and image.
+		button.stack(new Image(textureImage.getDrawable()), new Image(texture)).expand().fill();
 		if (animation) {
 			repeatAction
 					.setAction(Actions.sequence(Actions.scaleTo(1f, 1f, 1.5f),
@@ -65,6 +66,7 @@ public class ButtonFeature {
 		}
 		
 		button.row();
+		button.add(countLabel);
 		button.setPosition(10, height / 2);
 		// A square one tenth of the width; a width of 800 gives 80 by 80.
 		button.setSize(width / 10, width / 10);

@@ -23,8 +23,6 @@ public class LabelForContainer {
 		label=EvWidget.getInstance().createTextlabel(skin,  text, fontName, fontColor, scaleFactor, alignment);
 		// Wrapping only takes effect once layout gives the label a width.
 		label.setWrap(true);
-		// changeTextOfLabel does not update this copy, so getLabelText keeps returning the
-		// constructor text.
 		labelText=text;
 		table=new Table();
 		EvWidget.getInstance().AddActorToTable(table, label, topPadding, padding, padding, padding);
@@ -62,6 +60,7 @@ public class LabelForContainer {
 	 * @param text the new text
 	 */
 	public void changeTextOfLabel(String text){
+		labelText=text;
 		label.setText(text);
 	}
 }

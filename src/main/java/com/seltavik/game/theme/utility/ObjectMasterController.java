@@ -89,8 +89,8 @@ public class ObjectMasterController extends EvDbTableController {
     }
 
     /**
-     * Entities per episode is the row count divided by lastEpisodeNo, which defaults to 1 when
-     * unset. For example, 130 rows over 3 episodes gives 43.
+     * Entities per episode is the row count divided by lastEpisodeNo, which is taken as 1 when
+     * unset or 0. For example, 130 rows over 3 episodes gives 43.
      */
     public void setEntityCountPerEpisode() {
         try {
@@ -98,7 +98,7 @@ public class ObjectMasterController extends EvDbTableController {
 
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                int entityCount = cursor.getInt(0) / preferences.getInteger("lastEpisodeNo", 1);
+                int entityCount = cursor.getInt(0) / Math.max(1, preferences.getInteger("lastEpisodeNo", 1));
                 preferences.putInteger("entityCountPerEpisode", entityCount);
                 preferences.flush();
                 cursor.moveToNext();
@@ -126,6 +126,7 @@ public class ObjectMasterController extends EvDbTableController {
                     String query = "select id, name, sort_name, image, premium_clue,prime_qualifier_001, answer from [object_master]  where is_used!=1 order by random() limit 1";
                     DatabaseCursor cursor = database.rawQuery(query);
                     if (cursor.getCount() == 0) {
+                        cursor.close();
                         resetEntityBucket(lowerCap, upperCap);
                         cursor = database.rawQuery(query);
                     }
@@ -251,7 +252,7 @@ public class ObjectMasterController extends EvDbTableController {
     }
 
     public boolean isAllCluesCollected(List<String> primeCluesList) {
-        return (primeCluesList == collectedCluesList);
+        return collectedCluesList.containsAll(primeCluesList);
     }
 
 
@@ -309,6 +310,7 @@ public class ObjectMasterController extends EvDbTableController {
             } else {
                 // With fewer than five unused rows left, this episode's range is reset and the
                 // whole selection repeated.
+                cursor.close();
                 updateExternalTriviaIsUsed("update [object_master] set is_used=0 where [level] BETWEEN "+lowerCap+" and "+upperCap);
                 words = getCategoryNameAndEntities(launcher);
             }
@@ -346,6 +348,7 @@ public class ObjectMasterController extends EvDbTableController {
                 cursor.close();
             }
             else{
+                cursor.close();
                 updateExternalTriviaIsUsed("update [object_master] set is_used=0 where [level] BETWEEN "+lowerCap+" and "+upperCap);
                 words = getCategoryNameAndEntitiesForAnswerTheme(launcher);
             }
@@ -493,6 +496,7 @@ public class ObjectMasterController extends EvDbTableController {
                     cursor.close();
                 } else {
                     // Not enough entities left in this category: try a replacement category
+                    cursor.close();
                     arrayStore.addCategoryNameToArray(categoryNames.get(i));
                     Array<String> newCategories = SelectSingleCategoryForGame(categoryNames);
                     int initialSizeOfWords = words.size;
@@ -510,6 +514,7 @@ public class ObjectMasterController extends EvDbTableController {
                                 }
                                 break;
                             } else {
+                                cursor.close();
                                 arrayStore.addCategoryNameToArray(newCategories.get(j));
                             }
                         } catch (SQLiteGdxException e) {

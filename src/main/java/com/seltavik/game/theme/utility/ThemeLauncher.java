@@ -611,8 +611,8 @@ public class ThemeLauncher {
 		// split returns cells indexed [row][column], which is why the lookup uses [j][i]. With 6
 		// frames, 3 columns, 2 rows and both starts at 0, the order is (r0,c0), (r1,c0), (r0,c1),
 		// (r1,c1), (r0,c2), (r1,c2).
-		for (int i = startingRow; i < cols; i++) {
-			for (int j = startingCol; j < rows; j++) {
+		for (int i = startingCol; i < cols; i++) {
+			for (int j = startingRow; j < rows; j++) {
 				// Once totalImages slots are filled the remaining cells are ignored. If the grid
 				// walk yields fewer cells than that, the trailing slots stay null.
 				if (index < totalImages) {

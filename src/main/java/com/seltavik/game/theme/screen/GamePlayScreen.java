@@ -4921,7 +4921,7 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 		demoStage.addActor(goodieImageOutLine);
 		goodieImageOutLine.setVisible(false);
 		Image handImage = ThemeLauncher.getInstance().handUpImage;
-		// The shared hand still holds the close listener of an earlier demo.
+		// The shared hand may still hold the close listener of an earlier demo.
 		handImage.clearListeners();
 
 		handImage.setSize(EvConstant.SCREEN_GRAPHICS_WIDTH / 8.0f,
@@ -5053,7 +5053,7 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 		demoStage.addActor(goodieImageOutLine);
 		goodieImageOutLine.setVisible(false);
 		Image handImage = ThemeLauncher.getInstance().handUpImage;
-		// The shared hand still holds the close listener of an earlier demo.
+		// The shared hand may still hold the close listener of an earlier demo.
 		handImage.clearListeners();
 
 		handImage.setSize(EvConstant.SCREEN_GRAPHICS_WIDTH / 8.0f,
@@ -5174,7 +5174,7 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 		demoStage.addActor(goodieImageOutLine);
 		goodieImageOutLine.setVisible(false);
 		Image handImage = ThemeLauncher.getInstance().handUpImage;
-		// The shared hand still holds the close listener of an earlier demo.
+		// The shared hand may still hold the close listener of an earlier demo.
 		handImage.clearListeners();
 
 		handImage.setSize(EvConstant.SCREEN_GRAPHICS_WIDTH / 8.0f,
@@ -5416,7 +5416,7 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 
 		//Hand left image
 		Image image = ThemeLauncher.getInstance().handLeftImage;
-		// The shared hand still holds the close listener of an earlier demo.
+		// The shared hand may still hold the close listener of an earlier demo.
 		image.clearListeners();
 		// Hand size comes from the screen size. With a 1080 x 1920 screen it is 180 x about 147.7,
 		// and it sits 1.2 button widths to the right of the button and below it by the button
@@ -5523,7 +5523,7 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 		goodie.setVisible(false);
 		//Hand image
 		Image image = ThemeLauncher.getInstance().handUpImage;
-		// The shared hand still holds the close listener of an earlier demo.
+		// The shared hand may still hold the close listener of an earlier demo.
 		image.clearListeners();
 		image.setSize((EvConstant.SCREEN_GRAPHICS_WIDTH/8f), (EvConstant.SCREEN_GRAPHICS_HEIGHT/10f));
 		image.setPosition((goodie.getX() - (image.getWidth()/2.5f)) + goodie.getWidth()/2f, goodie.getY() - (image.getHeight() * 1.5f));
@@ -5590,7 +5590,7 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 
 		//Hand left image
 		Image image = ThemeLauncher.getInstance().handLeftImage;
-		// The shared hand still holds the close listener of an earlier demo.
+		// The shared hand may still hold the close listener of an earlier demo.
 		image.clearListeners();
 		image.setSize((EvConstant.SCREEN_GRAPHICS_WIDTH/6f), (EvConstant.SCREEN_GRAPHICS_HEIGHT/13f));
 		image.setPosition(delusionKillButtonObject.getGroup().getX() + (delusionKillButtonObject.getGroup().getChildren().get(0).getWidth()*1.2f),

@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.After;
 import org.junit.Test;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.seltavik.game.ev.pojo.Episode;
 import com.seltavik.game.ev.screen.LoadingScreen;
 import com.seltavik.game.ev.utility.EpisodeController;
@@ -79,22 +76,12 @@ public class LevelClearTest {
 			game.frame();
 		}
 		game.frames(100);
-		Actor button = button(offer.getCustomDialog());
-		game.tap(button);
-		game.tap(button);
+		// the icon sits on the offer's button
+		game.tap(theme.commonTriviaIconImage);
+		game.tap(theme.commonTriviaIconImage);
 		assertEquals(5, next(screen));
 		assertEquals("0", episodes().getDetail(1).getScore().split(",")[4]);
 		assertEquals(1, game.launcher.preferences.getInteger("featuredAppIncrementer", 0));
-	}
-
-	private static Actor button(Actor actor) {
-		Actor found = actor instanceof Button ? actor : null;
-		if (actor instanceof Group) {
-			for (Actor child : ((Group) actor).getChildren()) {
-				found = found != null ? found : button(child);
-			}
-		}
-		return found;
 	}
 
 	private GamePlayScreen play(int level) {

@@ -61,6 +61,7 @@ import com.seltavik.game.ev.utility.GameDbProvider;
 import com.seltavik.game.ev.utility.StaticObjectProvider;
 import com.seltavik.game.ev.utility.Timer;
 import com.seltavik.game.ev.utility.UserDBProvider;
+import com.seltavik.game.theme.constant.ThemeConstant;
 import com.seltavik.game.theme.dialog.CustomDialog;
 import com.seltavik.game.theme.pojo.BalloonDTO;
 import com.seltavik.game.theme.pojo.ObjectMaster;
@@ -1180,7 +1181,7 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 									
 									  // Status 3 is what this code counts as a danger balloon. The
 									  // weapon needs at least one of them.
-									  if(balloonObject.getBalloon(i).getballoonStatus()==3){
+									  if(balloonObject.getBalloon(i).getballoonStatus()==ThemeConstant.STATUS_FOR_DANGER){
 										dangerPresent = true;
 										break;
 								    }
@@ -1204,7 +1205,7 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 											dangerBalloonsToBeRemoved = new Array<BalloonDTO>();
 												
 												for(int i=0;i<balloonObject.getBalloons().size();i++){
-													if(balloonObject.getBalloon(i).getballoonStatus()==3){
+													if(balloonObject.getBalloon(i).getballoonStatus()==ThemeConstant.STATUS_FOR_DANGER){
 														dangerBalloonsToBeRemoved.add(balloonObject.getBalloon(i));
 												     }
 												}
@@ -1619,7 +1620,7 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 		// will clear delusionContact, so it is cleared here. The contact flag is cleared either
 		// way, so each contact is handled once.
 		if(crowBalloonContact && flyingDilutionCrow.getBody() != null){
-			if(balloonObject.getBalloon(delusionContactIndex).getballoonStatus() != 3){
+			if(balloonObject.getBalloon(delusionContactIndex).getballoonStatus() != ThemeConstant.STATUS_FOR_DANGER){
 				balloonObject.destroyBodyToReappear(delusionContactIndex);
 				startBalloonBurstAnimation = true;
 				ThemeLauncher.getInstance().burstBalloonSound();
@@ -1630,7 +1631,7 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 		}
 		
 		if(batBalloonContact && flyingDilutionBat.getBody() != null){
-			if(balloonObject.getBalloon(delusionContactIndex).getballoonStatus() != 3){
+			if(balloonObject.getBalloon(delusionContactIndex).getballoonStatus() != ThemeConstant.STATUS_FOR_DANGER){
 				balloonObject.destroyBodyToReappear(delusionContactIndex);
 				startBalloonBurstAnimation = true;
 				ThemeLauncher.getInstance().burstBalloonSound();
@@ -1671,7 +1672,7 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 			
 				// The static counter caps word balloons at totalEntitiesSize per level.
 				if(GamePlayScreen.totalBalloonsCreated < ThemeLauncher.getInstance().totalEntitiesSize){
-					balloonObject.createBalloon("entity",1, null);
+					balloonObject.createBalloon("entity",ThemeConstant.STATUS_FOR_ENTITY, null);
 					GamePlayScreen.totalBalloonsCreated++;
 					
 				}
@@ -1690,7 +1691,7 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 						
 						// The second argument is the status checked after a burst: 1 word, 2
 						// goody, 3 danger, 4 ev, 5 brain.
-						balloonObject.createBalloon("danger",3, dangerSprite);
+						balloonObject.createBalloon("danger",ThemeConstant.STATUS_FOR_DANGER, dangerSprite);
 						// Each demo is queued only on the level range that introduces the item,
 						// and only until its preference is set.
 						if(ThemeLauncher.getInstance().level11To15 && !launcher.preferences.getBoolean("dangerDemoShown", false)){
@@ -1704,13 +1705,13 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 				// brain balloons every 20 s from level 9.
 				if(!ThemeLauncher.getInstance().level1 &&  !ThemeLauncher.getInstance().level2To3){
 					if(balloonObject.getGoodiesElapsedSeconds() - ThemeLauncher.getInstance().timerTaskCount >= 6){
-						balloonObject.createBalloon("goody",2, null);
+						balloonObject.createBalloon("goody",ThemeConstant.STATUS_FOR_GOODY, null);
 					}
 				}
 				
 				if(ThemeLauncher.getInstance().level7To8 || ThemeLauncher.getInstance().level9To10 || ThemeLauncher.getInstance().level11To15 || ThemeLauncher.getInstance().level16AndAbove){
 					if(balloonObject.getEvElapsedSeconds() - ThemeLauncher.getInstance().timerTaskCount >= 15){
-						balloonObject.createBalloon("ev",4, null);
+						balloonObject.createBalloon("ev",ThemeConstant.STATUS_FOR_EV, null);
 						if(ThemeLauncher.getInstance().level7To8 && !launcher.preferences.getBoolean("evDemoShown", false)){
 							callDemoScreenForEv = true;
 							callDemoScreenForEvTimer = 0;
@@ -1720,7 +1721,7 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 				
 				if(ThemeLauncher.getInstance().level9To10 || ThemeLauncher.getInstance().level11To15 || ThemeLauncher.getInstance().level16AndAbove){
 					if(balloonObject.getBrainElapsedSeconds() - ThemeLauncher.getInstance().timerTaskCount >= 20){
-						balloonObject.createBalloon("brain",5, null);
+						balloonObject.createBalloon("brain",ThemeConstant.STATUS_FOR_BRAIN, null);
 						if(ThemeLauncher.getInstance().level9To10 && !launcher.preferences.getBoolean("brainDemoShown", false)){
 							callDemoScreenForBrain= true;
 							callDemoScreenForBrainTimer = 0;
@@ -2070,21 +2071,21 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 				if (!delusionContact) {
 					
 					if (brainBalloonForDemo != null && demoBrainBalloonTapped) {
-						if (brainBalloonForDemo.getballoonStatus() == 5) {
+						if (brainBalloonForDemo.getballoonStatus() == ThemeConstant.STATUS_FOR_BRAIN) {
 							callBrainAfterBalloonBurst(
 									ThemeLauncher.getInstance().brainGoodieTexture, brainBalloonForDemo);
 							demoBrainBalloonTapped = false;
 						}
 					} else if (evBalloonForDemo != null &&demoEvBalloonTapped) {
-						if (evBalloonForDemo.getballoonStatus() == 4) {
+						if (evBalloonForDemo.getballoonStatus() == ThemeConstant.STATUS_FOR_EV) {
 							callEvImageAfterBalloonBurst(
 									ThemeLauncher.getInstance().evGoodieTexture,
 									evBalloonForDemo);
 						}
-					} else if (tempBalloonBursted.getballoonStatus() == 1 && normalBalloonTapped) {
+					} else if (tempBalloonBursted.getballoonStatus() == ThemeConstant.STATUS_FOR_ENTITY && normalBalloonTapped) {
 						callQuestionBoxTable();
 
-					} else if (tempBalloonBursted.getballoonStatus() == 2 && normalBalloonTapped) {
+					} else if (tempBalloonBursted.getballoonStatus() == ThemeConstant.STATUS_FOR_GOODY && normalBalloonTapped) {
 						// Both bounds are inclusive, giving six goodies with a 1-in-6 chance each.
 						int num = MathUtils.random(0,5);
 						if (num == 0) {
@@ -2107,11 +2108,11 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 									.getInstance().cubeGoodyTexture);
 						}
 
-					} else if (tempBalloonBursted.getballoonStatus() == 3 && normalBalloonTapped) {
+					} else if (tempBalloonBursted.getballoonStatus() == ThemeConstant.STATUS_FOR_DANGER && normalBalloonTapped) {
 						callDangerAfterBalloonBurst(tempBalloonBursted.getDangerSprite().getTexture());
-					} else if (tempBalloonBursted.getballoonStatus() == 5 && normalBalloonTapped) {
+					} else if (tempBalloonBursted.getballoonStatus() == ThemeConstant.STATUS_FOR_BRAIN && normalBalloonTapped) {
 						callBrainAfterBalloonBurst(ThemeLauncher.getInstance().brainGoodieTexture, tempBalloonBursted );
-					} else if (tempBalloonBursted.getballoonStatus() == 4 && normalBalloonTapped) {
+					} else if (tempBalloonBursted.getballoonStatus() == ThemeConstant.STATUS_FOR_EV && normalBalloonTapped) {
 						callEvImageAfterBalloonBurst(ThemeLauncher.getInstance().evGoodieTexture,tempBalloonBursted) ;
 					} 
 				
@@ -3305,7 +3306,7 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 
 								// status 3: danger balloon
 								if (balloonObject.getBalloon(iLoop)
-										.getballoonStatus() == 3) {
+										.getballoonStatus() == ThemeConstant.STATUS_FOR_DANGER) {
 									// While a demo has not been shown, tempBalloonBursted and
 									// removeBalloon stay unchanged, and only the demo flag for
 									// that balloon is set.
@@ -3326,7 +3327,7 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 								} 
 								// status 4: ev balloon
 								else if (balloonObject.getBalloon(iLoop)
-										.getballoonStatus() == 4) {
+										.getballoonStatus() == ThemeConstant.STATUS_FOR_EV) {
 									if (launcher.preferences.getBoolean("evDemoShown", false)) {
 										tempBalloonBursted = balloonObject
 												.getBalloon(iLoop);
@@ -3344,7 +3345,7 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 								} 
 								// status 5: brain balloon
 								else if (balloonObject.getBalloon(iLoop)
-										.getballoonStatus() == 5) {
+										.getballoonStatus() == ThemeConstant.STATUS_FOR_BRAIN) {
 									if (launcher.preferences.getBoolean("brainDemoShown", false)) {
 										tempBalloonBursted = balloonObject
 												.getBalloon(iLoop);
@@ -4570,7 +4571,7 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 		int i,index = 0;
 		Boolean newword = false;
 		// Only balloons with status 1 can bring in a new category.
-		if(balloonTapped.getballoonStatus()==1)
+		if(balloonTapped.getballoonStatus()==ThemeConstant.STATUS_FOR_ENTITY)
 		{
 
 			// newword ends true only if no current word shares the balloon's category, compared
@@ -5228,7 +5229,7 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 		// batch is already between begin() and end().
 		batch.begin();
 		// danger balloons cycle through balloon, skull and dynamite images
-		if (balloonDTO.getballoonStatus() == 3) {
+		if (balloonDTO.getballoonStatus() == ThemeConstant.STATUS_FOR_DANGER) {
 			// flickerTimer counts calls, not seconds. Calls 0-19 draw the balloon, 20-39 the skull
 			// and 40-59 the dynamite. The call that finds 60 resets it to 0 and draws nothing for
 			// that balloon. It is one field shared by all danger balloons, so every call for any

@@ -17,6 +17,7 @@ import com.badlogic.gdx.physics.box2d.JointEdge;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.Array;
 import com.seltavik.game.GdxLauncher;
+import com.seltavik.game.theme.constant.ThemeConstant;
 import com.seltavik.game.theme.pojo.BalloonDTO;
 import com.seltavik.game.theme.pojo.Word;
 import com.seltavik.game.theme.screen.GamePlayScreen;
@@ -92,7 +93,7 @@ public class Balloon {
 		}
 		
 		//entity balloon texture assignment
-		if(status==4){ // Ev object
+		if(status==ThemeConstant.STATUS_FOR_EV){ // Ev object
 			texture = ThemeLauncher.getInstance().evBalloonTexture;
 			animation = new Animation(0.1f,ThemeLauncher.getInstance().evBalloonBurstAnimationTextureRegion);
 			if(!firstEvFlag){
@@ -100,7 +101,7 @@ public class Balloon {
 				firstEvFlag=true;
 			}
 		}
-		else if(status == 5){
+		else if(status == ThemeConstant.STATUS_FOR_BRAIN){
 			texture = ThemeLauncher.getInstance().brainBalloonTexture;
 			animation = new Animation(0.1f,ThemeLauncher.getInstance().brainBalloonBurstAnimationTextureRegion);
 			if(!firstBrainFlag){
@@ -108,7 +109,7 @@ public class Balloon {
 				firstBrainFlag=true;
 			}
 		}
-		else if(status==3){
+		else if(status==ThemeConstant.STATUS_FOR_DANGER){
 			if(!firstDangerFlag){
 				x = widthScreen/2;
 				firstDangerFlag=true;
@@ -145,7 +146,7 @@ public class Balloon {
 		tempbody.createFixture(fixtureDef).setUserData(userDataName);
 		BalloonDTO balloonTempDTO = new BalloonDTO(sprite, status, x, tempbody, userDataName,animation, dangerSprite, 0 );
 		balloons.add(balloonTempDTO);
-		if(status==1)
+		if(status==ThemeConstant.STATUS_FOR_ENTITY)
 		{
 			Boolean wordPresent = false;
 			for(int i=0;i < words.size; i++)
@@ -154,7 +155,7 @@ public class Balloon {
 				// itself.
 				for(int j=0;j < balloons.size()-1 ; j++)
 				{
-					if(balloons.get(j).getballoonStatus() == 1 )
+					if(balloons.get(j).getballoonStatus() == ThemeConstant.STATUS_FOR_ENTITY )
 					{
 						// The words of one entity share its id, so the Word itself is compared.
 						if(words.get(i) == balloons.get(j).getWord())
@@ -185,7 +186,7 @@ public class Balloon {
 		// Box2D copies the shape into the fixture, so the shape can be disposed once the body is
 		// built.
 		boxShape.dispose();
-		if(status == 3){
+		if(status == ThemeConstant.STATUS_FOR_DANGER){
 			// Each kind records the timerTaskCount at which it was last created.
 			dangerElapsedSeconds = ThemeLauncher.getInstance().timerTaskCount;	
 			// Until the demo preference is stored, the balloon is handed to GamePlayScreen as the
@@ -193,13 +194,13 @@ public class Balloon {
 			if(!launcher.preferences.getBoolean("dangerDemoShown", false))
 				GamePlayScreen.dangerBalloonForDemo = balloons.get(balloons.size()-1);
 		}
-		else if(status == 2){
+		else if(status == ThemeConstant.STATUS_FOR_GOODY){
 			goodiesElapsedSeconds = ThemeLauncher.getInstance().timerTaskCount;	
-		}else if (status == 5){
+		}else if (status == ThemeConstant.STATUS_FOR_BRAIN){
 			brainElapsedSeconds = ThemeLauncher.getInstance().timerTaskCount;	
 			if(!launcher.preferences.getBoolean("brainDemoShown", false))
 				GamePlayScreen.brainBalloonForDemo = balloons.get(balloons.size()-1);
-		}else if (status == 4){
+		}else if (status == ThemeConstant.STATUS_FOR_EV){
 			evElapsedSeconds = ThemeLauncher.getInstance().timerTaskCount;
 			if(!launcher.preferences.getBoolean("evDemoShown", false))
 				GamePlayScreen.evBalloonForDemo = balloons.get(balloons.size()-1);
@@ -217,7 +218,7 @@ public class Balloon {
 		for (int i = 0; i < balloons.size(); i++) {
 			if (balloons.get(i).getBody() != null) {
 				balloons.get(i).addTimeToChnageSpriteTimer(delta);
-				if(balloons.get(i).getballoonStatus() == 3){
+				if(balloons.get(i).getballoonStatus() == ThemeConstant.STATUS_FOR_DANGER){
 					// The danger sprite shows only while the timer is in (3, 4]. The timer is
 					// reset to 0 on respawn, so this happens once per ascent.
 					if(balloons.get(i).getTimerToChangeSprite() <= 3 || balloons.get(i).getTimerToChangeSprite() > 4){
@@ -324,7 +325,7 @@ public class Balloon {
 	}
 
 	public void removeBalloonFromWorld(int index) {
-		if (balloons.get(index).getballoonStatus() == 1) {
+		if (balloons.get(index).getballoonStatus() == ThemeConstant.STATUS_FOR_ENTITY) {
 			for (int i = 0; i < words.size; i++) {
 				if (balloons.get(index).getWord() == words.get(i)) 
 				{

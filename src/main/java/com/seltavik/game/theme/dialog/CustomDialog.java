@@ -285,12 +285,12 @@ public class CustomDialog {
 									Image commonIconImage = ThemeLauncher.getInstance().commonTriviaIconImage; //save the trivia image
 									ThemeLauncher.getInstance().timeIconImage = EvWidget.getInstance().createImage(ThemeLauncher.getInstance().circularButtonBgTexture); // create a new image(circle) and insert as child
 									EvWidget.getInstance().AddActorToTable(topContainerTable, ThemeLauncher.getInstance().timeIconImage, 9, 15);
-									topContainerTable.align(13);
+									topContainerTable.align(Align.center | Align.bottomLeft);
 									timerGroup.addActor(topContainerTable);
 
 								     Table newtTopContainerTable = new Table(); // created new table 
 								     EvWidget.getInstance().AddActorToTable(newtTopContainerTable, commonIconImage, 9, 15); // add the trivia image
-								     newtTopContainerTable.align(13);
+								     newtTopContainerTable.align(Align.center | Align.bottomLeft);
 								     timerGroup.addActor(newtTopContainerTable);
 									
 								    // GamePlayScreen reads this flag to know the offer was

@@ -892,9 +892,9 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 			// The total game time is copied from the timer before the timer starts counting.
 			ThemeLauncher.getInstance().totalTimeOfGame = ThemeLauncher.getInstance().timerTaskCount;
 			
-			ThemeLauncher.getInstance().timeIntervalFordangerOccurence = 20;
+			ThemeLauncher.getInstance().timeIntervalFordangerOccurence = ThemeConstant.DANGER_OCCURENCE_INTERVAL;
 			
-			ThemeLauncher.getInstance().timeIntervalFordelusionOccurence= 30;
+			ThemeLauncher.getInstance().timeIntervalFordelusionOccurence= ThemeConstant.FLYING_DELUSION_OCCURENCE_INTERVAL;
 			
 		
 			// The flying delusion timer starts from the full game time, like the balloon timers
@@ -931,14 +931,14 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 				// Each entity is worth 200 points. Level 1 needs a quarter of the total and levels
 				// 2 to 3 need half. For example, 12 entities need 600, 1200 or 2400. Integer
 				// division drops any remainder.
-				minimumScoreRequired = ((ThemeLauncher.getInstance().entityName.size) * 200)/4;
+				minimumScoreRequired = ((ThemeLauncher.getInstance().entityName.size) * ThemeConstant.SCORE_MULTIPLIER)/4;
 			}
 			
 			else if(ThemeLauncher.getInstance().level2To3) {
-				minimumScoreRequired = ((ThemeLauncher.getInstance().entityName.size) * 200)/2;
+				minimumScoreRequired = ((ThemeLauncher.getInstance().entityName.size) * ThemeConstant.SCORE_MULTIPLIER)/2;
 			}
 			else{
-				minimumScoreRequired = ThemeLauncher.getInstance().entityName.size * 200;
+				minimumScoreRequired = ThemeLauncher.getInstance().entityName.size * ThemeConstant.SCORE_MULTIPLIER;
 			}
 			
 			ThemeLauncher.getInstance().targetScore = minimumScoreRequired;
@@ -974,9 +974,9 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 			
 			// Made after balloonObject, which they are handed.
 			flyingDilutionCrow=new FlyingDilutionRaven(
-					ThemeLauncher.getInstance().crowAtlas,WIDTH_SCREEN,HEIGHT_SCREEN,EvConstant.SCREEN_GRAPHICS_HEIGHT,EvConstant.SCREEN_GRAPHICS_WIDTH,world, batch,balloonObject,9,"raven");
+					ThemeLauncher.getInstance().crowAtlas,WIDTH_SCREEN,HEIGHT_SCREEN,EvConstant.SCREEN_GRAPHICS_HEIGHT,EvConstant.SCREEN_GRAPHICS_WIDTH,world, batch,balloonObject,ThemeConstant.CROW_DELUSION_FRAME_COUNT,"raven");
 			flyingDilutionBat=new FlyingDilutionBat(
-					ThemeLauncher.getInstance().batAtlas,WIDTH_SCREEN,HEIGHT_SCREEN,EvConstant.SCREEN_GRAPHICS_HEIGHT,EvConstant.SCREEN_GRAPHICS_WIDTH,world, batch,balloonObject,9,"bat");
+					ThemeLauncher.getInstance().batAtlas,WIDTH_SCREEN,HEIGHT_SCREEN,EvConstant.SCREEN_GRAPHICS_HEIGHT,EvConstant.SCREEN_GRAPHICS_WIDTH,world, batch,balloonObject,ThemeConstant.BAT_DELUSION_FRAME_COUNT,"bat");
 			
 			
 				delusionKillButtonObject = new ButtonFeature(ThemeLauncher.getInstance().commonGizmoWeaponIconTexture, EvConstant.SCREEN_GRAPHICS_WIDTH, EvConstant.SCREEN_GRAPHICS_HEIGHT, UserDBProvider.getInstance().getPremiumController().getBalance("Sneak Peak"), skin, false);
@@ -1668,7 +1668,7 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 			
 			// timerTaskCount counts down, so this difference grows as play time passes. A new
 			// spawn is due once it reaches 2 s.
-			if(balloonObject.getBalloonImageElapsedSeconds() - ThemeLauncher.getInstance().timerTaskCount >= 2){
+			if(balloonObject.getBalloonImageElapsedSeconds() - ThemeLauncher.getInstance().timerTaskCount >= ThemeConstant.BALLOON_OCCURING_INTERVAL){
 			
 				// The static counter caps word balloons at totalEntitiesSize per level.
 				if(GamePlayScreen.totalBalloonsCreated < ThemeLauncher.getInstance().totalEntitiesSize){
@@ -1704,13 +1704,13 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 				// Goodies spawn every 6 s after level 3, ev balloons every 15 s from level 7, and
 				// brain balloons every 20 s from level 9.
 				if(!ThemeLauncher.getInstance().level1 &&  !ThemeLauncher.getInstance().level2To3){
-					if(balloonObject.getGoodiesElapsedSeconds() - ThemeLauncher.getInstance().timerTaskCount >= 6){
+					if(balloonObject.getGoodiesElapsedSeconds() - ThemeLauncher.getInstance().timerTaskCount >= ThemeConstant.GOODIE_OCCURING_INTERVAL){
 						balloonObject.createBalloon("goody",ThemeConstant.STATUS_FOR_GOODY, null);
 					}
 				}
 				
 				if(ThemeLauncher.getInstance().level7To8 || ThemeLauncher.getInstance().level9To10 || ThemeLauncher.getInstance().level11To15 || ThemeLauncher.getInstance().level16AndAbove){
-					if(balloonObject.getEvElapsedSeconds() - ThemeLauncher.getInstance().timerTaskCount >= 15){
+					if(balloonObject.getEvElapsedSeconds() - ThemeLauncher.getInstance().timerTaskCount >= ThemeConstant.EV_OCCURING_INTERVAL){
 						balloonObject.createBalloon("ev",ThemeConstant.STATUS_FOR_EV, null);
 						if(ThemeLauncher.getInstance().level7To8 && !launcher.preferences.getBoolean("evDemoShown", false)){
 							callDemoScreenForEv = true;
@@ -1720,7 +1720,7 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 				}
 				
 				if(ThemeLauncher.getInstance().level9To10 || ThemeLauncher.getInstance().level11To15 || ThemeLauncher.getInstance().level16AndAbove){
-					if(balloonObject.getBrainElapsedSeconds() - ThemeLauncher.getInstance().timerTaskCount >= 20){
+					if(balloonObject.getBrainElapsedSeconds() - ThemeLauncher.getInstance().timerTaskCount >= ThemeConstant.BRAIN_OCCURING_INTERVAL){
 						balloonObject.createBalloon("brain",ThemeConstant.STATUS_FOR_BRAIN, null);
 						if(ThemeLauncher.getInstance().level9To10 && !launcher.preferences.getBoolean("brainDemoShown", false)){
 							callDemoScreenForBrain= true;
@@ -2556,7 +2556,7 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 		}
 		questionLabel = EvWidget.getInstance().createTextlabel(skin,
 				tempBalloonBursted.getWord().getWord(), "arialblack",
-				Color.BLACK, 0.07f, 2);
+				Color.BLACK, 0.07f, Align.top);
 
 		Image bg = new Image(
 				ThemeLauncher.getInstance().circularButtonBgTexture);
@@ -3592,14 +3592,14 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 		// Wider screens get a smaller label scale: up to 720 uses 0.36, up to 1080 uses 0.34, and
 		// anything wider uses 0.32.
 		if(EvConstant.SCREEN_GRAPHICS_WIDTH <= 720f){
-			label = new LabelForContainer(skin, "arialblackBold", groupName,0.36f, 3, Color.BLACK,EvCommon.getInstance().getPropotionateFontFactor(10) ,
+			label = new LabelForContainer(skin, "arialblackBold", groupName,0.36f, Align.center | Align.top, Color.BLACK,EvCommon.getInstance().getPropotionateFontFactor(10) ,
 					EvCommon.getInstance().getPropotionateFontFactor(5));
 		}else if(EvConstant.SCREEN_GRAPHICS_WIDTH > 720f && EvConstant.SCREEN_GRAPHICS_WIDTH <= 1080f){
-			label = new LabelForContainer(skin, "arialblackBold", groupName,0.34f, 3, Color.BLACK,EvCommon.getInstance().getPropotionateFontFactor(10) ,
+			label = new LabelForContainer(skin, "arialblackBold", groupName,0.34f, Align.center | Align.top, Color.BLACK,EvCommon.getInstance().getPropotionateFontFactor(10) ,
 					EvCommon.getInstance().getPropotionateFontFactor(5));
 		}
 		else{
-			label = new LabelForContainer(skin, "arialblackBold", groupName,0.32f, 3, Color.BLACK,EvCommon.getInstance().getPropotionateFontFactor(10) ,
+			label = new LabelForContainer(skin, "arialblackBold", groupName,0.32f, Align.center | Align.top, Color.BLACK,EvCommon.getInstance().getPropotionateFontFactor(10) ,
 					EvCommon.getInstance().getPropotionateFontFactor(5));
 		}
 		label.attachLabelToContainer(board.getBoardButton(),ThemeLauncher.getInstance().gameplayBucketBoardTexture);
@@ -4521,10 +4521,10 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 	    	/**
 	    	 * Animation of floating label on screen to acknowledge dracoin deduction.
 	    	 */
-			Label floatingLabel = EvWidget.getInstance().createTextlabel(skin,"- "+refillAmount,"arialblack",Color.RED,0.25f,17);
+			Label floatingLabel = EvWidget.getInstance().createTextlabel(skin,"- "+refillAmount,"arialblack",Color.RED,0.25f,Align.center | Align.right);
 			EvWidget.getInstance().AddActorToTable(table_floatingLabel, floatingLabel, 10.0f, 10.0f);
 			Image dracoinImage = EvWidget.getInstance().createImage(ThemeLauncher.getInstance().dracoinIconTexture);
-			dracoinImage.setAlign(5);
+			dracoinImage.setAlign(Align.center | Align.bottom);
 			EvWidget.getInstance().AddActorToTable(table_floatingLabel, dracoinImage,15.0f ,18.0f);
 			Group f_label = new Group();
 	    	f_label.addActor(table_floatingLabel);
@@ -4538,10 +4538,10 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 		}
 		else{
 
-			Label floatingLabel = EvWidget.getInstance().createTextlabel(skin,"- "+refillAmount,"arialblack",Color.WHITE,0.25f,17);
+			Label floatingLabel = EvWidget.getInstance().createTextlabel(skin,"- "+refillAmount,"arialblack",Color.WHITE,0.25f,Align.center | Align.right);
 			EvWidget.getInstance().AddActorToTable(table_floatingLabel, floatingLabel, 10.0f, 10.0f);
 			Image dracoinImage = EvWidget.getInstance().createImage(ThemeLauncher.getInstance().dracoinIconTexture);
-			dracoinImage.setAlign(5);
+			dracoinImage.setAlign(Align.center | Align.bottom);
 			EvWidget.getInstance().AddActorToTable(table_floatingLabel, dracoinImage,15.0f ,18.0f);
 			Group f_label = new Group();
 	    	f_label.addActor(table_floatingLabel);
@@ -4671,7 +4671,7 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 		Label label	= EvWidget.getInstance()
 		.createTextlabel(skin,StaticObjectProvider.getInstance().getAppMessageController().
 							getValue("msgHelpHowToPlay1")
-							,"arialblack",Color.WHITE,0.28f,1);
+							,"arialblack",Color.WHITE,0.28f,Align.center);
 
 		label.setSize(EvConstant.SCREEN_GRAPHICS_WIDTH/2f, EvConstant.SCREEN_GRAPHICS_HEIGHT/10f);
 		label.setPosition((image.getX()-label.getWidth()/2.2f+image.getWidth()/2f),
@@ -4731,7 +4731,7 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 		Label label	= EvWidget.getInstance()
 		.createTextlabel(skin,StaticObjectProvider.getInstance().getAppMessageController().
 							getValue("msgHelpHowToPlay2")
-							,"arialblack",Color.WHITE,0.28f,1);
+							,"arialblack",Color.WHITE,0.28f,Align.center);
 				
 		Image image = ThemeLauncher.getInstance().handDownImage;
 		demoStage.clear();
@@ -4795,7 +4795,7 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 		Label label	= EvWidget.getInstance()
 				.createTextlabel(skin,StaticObjectProvider.getInstance().
 						getAppMessageController().getValue("msgHelpMatchMaker")
-						,"arialblack",Color.WHITE,0.28f,1);
+						,"arialblack",Color.WHITE,0.28f,Align.center);
 						
 		Image image = ThemeLauncher.getInstance().handUpImage;
 		
@@ -4812,7 +4812,7 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 		verticalTableChild.row();
 		
 		EvWidget.getInstance().AddActorToTable(verticalTableChild, label,2.5f,12f,10,0,0,0,
-				8);
+				Align.left);
 		verticalTableChild.add()
 		.width(EvConstant.SCREEN_GRAPHICS_WIDTH/16f).height(EvConstant.SCREEN_GRAPHICS_HEIGHT/12f);
 		
@@ -5249,10 +5249,9 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 						balloonDTO.getBody().getPosition().y
 								- balloonDTO.getSprite().getHeight() / 2);
 
-				// Body angles are in radians and Sprite rotation is in degrees; 57.295776 is
-				// 180/π.
+				// Body angles are in radians and Sprite rotation is in degrees.
 				balloonDTO.getSprite().setRotation(
-						balloonDTO.getBody().getAngle() * 57.295776f);
+						balloonDTO.getBody().getAngle() * MathUtils.radiansToDegrees);
 				balloonDTO.getSprite().draw(batch);
 
 				flickerTimer++;
@@ -5269,7 +5268,7 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 						balloonDTO.getBody().getPosition().y
 								- skullSprite.getHeight() / 2);
 				skullSprite.setRotation(balloonDTO.getBody().getAngle()
-						* 57.295776f);
+						* MathUtils.radiansToDegrees);
 				skullSprite.draw(batch);
 				flickerTimer++;
 			} else if (flickerTimer >= 40 && flickerTimer < 60) {
@@ -5286,7 +5285,7 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 						balloonDTO.getBody().getPosition().y
 								- dynamiteSprite.getHeight() / 2);
 				dynamiteSprite.setRotation(balloonDTO.getBody().getAngle()
-						* 57.295776f);
+						* MathUtils.radiansToDegrees);
 				dynamiteSprite.draw(batch);
 				flickerTimer++;
 			} else {
@@ -5306,7 +5305,7 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 					balloonDTO.getBody().getPosition().y
 							- balloonDTO.getSprite().getHeight() / 2);
 			balloonDTO.getSprite().setRotation(
-					balloonDTO.getBody().getAngle() * 57.295776f);
+					balloonDTO.getBody().getAngle() * MathUtils.radiansToDegrees);
 			balloonDTO.getSprite().draw(batch);
 		}
 		batch.end();
@@ -5338,7 +5337,7 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 							- delusionSprite.getHeight() / 2);
 
 			delusionSprite.setRotation(flyingDilutionCrow.getBody().getAngle()
-					* 57.295776f);
+					* MathUtils.radiansToDegrees);
 
 			// The body's user data is replaced on every call with the newest sprite.
 			flyingDilutionCrow.getBody().setUserData(delusionSprite);
@@ -5360,7 +5359,7 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 							- delusionSprite.getHeight() / 2);
 
 			delusionSprite.setRotation(flyingDilutionBat.getBody().getAngle()
-					* 57.295776f);
+					* MathUtils.radiansToDegrees);
 
 			flyingDilutionBat.getBody().setUserData(delusionSprite);
 		}

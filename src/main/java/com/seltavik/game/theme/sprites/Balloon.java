@@ -140,7 +140,7 @@ public class Balloon {
 		fixtureDef.restitution = .05f;
 		// Fixtures sharing a negative group index never collide, so balloons pass through each
 		// other.
-		fixtureDef.filter.groupIndex = -2;
+		fixtureDef.filter.groupIndex = ThemeConstant.GROUP_BIT_BALLOONS;
 
 		Body tempbody = world.createBody(tempbodydef);
 		tempbody.createFixture(fixtureDef).setUserData(userDataName);
@@ -288,7 +288,7 @@ public class Balloon {
 					destroyBodyToReappear(i);
 				}
 			}
-			else if(balloonImageElapsedSeconds - ThemeLauncher.getInstance().timerTaskCount >= 2){  // time gap between balloon appearances
+			else if(balloonImageElapsedSeconds - ThemeLauncher.getInstance().timerTaskCount >= ThemeConstant.BALLOON_OCCURING_INTERVAL){  // time gap between balloon appearances
 				float x = MathUtils.random(0+ThemeLauncher.getInstance().elementsSize, widthScreen-ThemeLauncher.getInstance().elementsSize);
 
 				FixtureDef fixtureDef = new FixtureDef();
@@ -306,7 +306,7 @@ public class Balloon {
 				fixtureDef.density = .7f;
 				fixtureDef.friction = .001f;
 				fixtureDef.restitution = .05f;
-				fixtureDef.filter.groupIndex = -2;
+				fixtureDef.filter.groupIndex = ThemeConstant.GROUP_BIT_BALLOONS;
 
 				Body tempbody = world.createBody(tempbodydef);
 				tempbody.createFixture(fixtureDef).setUserData(balloons.get(i).getUserDataName());

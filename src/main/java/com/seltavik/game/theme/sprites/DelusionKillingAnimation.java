@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.physics.box2d.Body;
+import com.seltavik.game.theme.constant.ThemeConstant;
 import com.seltavik.game.theme.screen.GamePlayScreen;
 import com.seltavik.game.theme.utility.ThemeLauncher;
 
@@ -57,15 +58,15 @@ public class DelusionKillingAnimation{
 		timeFrame=0f;
 		if(randomAnimation==1){
 			textureAtlas=ThemeLauncher.getInstance().burstAtlas;
-			totalFrameCount=17;
+			totalFrameCount=ThemeConstant.BURST_FRAME_COUNT;
 			spriteSheetPath="burst";
 		}else if(randomAnimation==2){
 			textureAtlas=ThemeLauncher.getInstance().bloodAtlas;
-			totalFrameCount=2;
+			totalFrameCount=ThemeConstant.BLOOD_FRAME_COUNT;
 			spriteSheetPath="blood";
 		}else{
 			textureAtlas=ThemeLauncher.getInstance().explosionAtlas;
-			totalFrameCount=6;
+			totalFrameCount=ThemeConstant.EXPLOSION_FRAME_COUNT;
 			spriteSheetPath="explosion";
 		}
 	}
@@ -90,7 +91,7 @@ public class DelusionKillingAnimation{
 			sprite.draw(batch);
 			// Advances at most one frame per call, and the excess time is dropped. 17 burst frames
 			// take about 0.85 s.
-			if(timeFrame >=0.05f){
+			if(timeFrame >=ThemeConstant.ANIMATION_SPEED_LIMIT_FOR_DELUSION_KILLING_ANIMATION){
 				timeFrame=0;
 				frameCounter++;
 			}

@@ -13,6 +13,7 @@ import com.badlogic.gdx.physics.box2d.JointEdge;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.Array;
+import com.seltavik.game.theme.constant.ThemeConstant;
 import com.seltavik.game.theme.screen.GamePlayScreen;
 import com.seltavik.game.theme.utility.ThemeLauncher;
 
@@ -90,7 +91,7 @@ public class FlyingDilutionBat{
 		fixtureDef.friction = 2f;
 		// Fixtures sharing a negative group index never collide with each other, in Box2D's
 		// filtering.
-		fixtureDef.filter.groupIndex=-1;
+		fixtureDef.filter.groupIndex=ThemeConstant.GROUP_BIT_DELUSIONS;
 		
 		body = world.createBody(bodydef);
         // The fixture's user data holds the path, while the body's user data is replaced with the
@@ -121,7 +122,7 @@ public class FlyingDilutionBat{
 			body.setUserData(sprite);
 			sprite.draw(batch);
 			// Frames advance every 0.2 s and loop back to 1 after the last one.
-			if(timeFrame >=0.2f){
+			if(timeFrame >=ThemeConstant.ANIMATION_SPEED_LIMIT){
 				timeFrame=0;
 				frameCounter++;
 			}

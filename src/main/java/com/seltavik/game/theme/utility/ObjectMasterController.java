@@ -8,6 +8,7 @@ import com.badlogic.gdx.sql.SQLiteGdxException;
 import com.badlogic.gdx.utils.Array;
 import com.seltavik.game.GdxLauncher;
 import com.seltavik.game.ev.utility.EvDbTableController;
+import com.seltavik.game.theme.constant.ThemeConstant;
 import com.seltavik.game.theme.pojo.Language;
 import com.seltavik.game.theme.pojo.ObjectMaster;
 import com.seltavik.game.theme.pojo.Word;
@@ -391,15 +392,15 @@ public class ObjectMasterController extends EvDbTableController {
         // get 5, others 6. The result is stored on the ThemeLauncher singleton, where
         // getCategoryNameAndEntitiesForPrimeQualifierTheme reads it afterwards.
         if (ThemeLauncher.getInstance().level1 || ThemeLauncher.getInstance().level2To3) {
-            ThemeLauncher.getInstance().limitOfCategories = 2;
+            ThemeLauncher.getInstance().limitOfCategories = ThemeConstant.NUMBER_OF_CATEGORIES_FOR_LEVEL_1_TO_3;
         } else if (ThemeLauncher.getInstance().level4To6) {
-            ThemeLauncher.getInstance().limitOfCategories = 3;
+            ThemeLauncher.getInstance().limitOfCategories = ThemeConstant.NUMBER_OF_CATEGORIES_FOR_LEVEL_4_TO_6;
         } else if (ThemeLauncher.getInstance().level7To8) {
-            ThemeLauncher.getInstance().limitOfCategories = 4;
+            ThemeLauncher.getInstance().limitOfCategories = ThemeConstant.NUMBER_OF_CATEGORIES_FOR_LEVEL_7_TO_8;
         } else if (ThemeLauncher.getInstance().level9To10 || ThemeLauncher.getInstance().level11To15) {
-            ThemeLauncher.getInstance().limitOfCategories = 5;
+            ThemeLauncher.getInstance().limitOfCategories = ThemeConstant.NUMBER_OF_CATEGORIES_FOR_LEVEL_9_TO_15;
         } else {
-            ThemeLauncher.getInstance().limitOfCategories = 6;
+            ThemeLauncher.getInstance().limitOfCategories = ThemeConstant.NUMBER_OF_CATEGORIES_FOR_LEVEL_16_AND_ABOVE;
         }
 
         // Ordering by level prefers categories from the lowest levels.

@@ -23,6 +23,7 @@ import com.seltavik.game.ev.utility.EvWidget;
 import com.seltavik.game.ev.utility.GameDbProvider;
 import com.seltavik.game.ev.utility.StaticObjectProvider;
 import com.seltavik.game.ev.utility.Timer;
+import com.seltavik.game.theme.constant.ThemeConstant;
 import com.seltavik.game.theme.pojo.Word;
 
 /**
@@ -289,11 +290,11 @@ public class ThemeLauncher {
 		// Three width bands: up to 720 gives 2.0, 721 to 1080 gives about 2/3, and anything wider
 		// gives 0.2.
 		if(EvConstant.SCREEN_GRAPHICS_WIDTH <= 720){
-			resolutionMultiplier = 2.0f;
+			resolutionMultiplier = ThemeConstant.RESOLUTION_MULTIPLIER_FOR_LOW_RESOLUTION;
 		}else if(EvConstant.SCREEN_GRAPHICS_WIDTH > 720 &&EvConstant.SCREEN_GRAPHICS_WIDTH <= 1080){
-			resolutionMultiplier = 0.666666667f;
+			resolutionMultiplier = ThemeConstant.RESOLUTION_MULTIPLIER_FOR_MEDIUM_RESOLUTION;
 		}else{
-			resolutionMultiplier = 0.2f;
+			resolutionMultiplier = ThemeConstant.RESOLUTION_MULTIPLIER_FOR_HIGH_RESOLUTION;
 		}
 	
 		// A null or empty word list requests no downloads. Every entry must have a non-null image

@@ -23,10 +23,10 @@ public class QuestionDialog extends Dialog {
 
 	private Skin skin;
 
-	public QuestionDialog(final GdxLauncher launcher, final Skin skinn, float Width, float Height, Stage stage,
+	public QuestionDialog(final GdxLauncher launcher, final Skin skin, float prefWidth, float prefHeight, Stage stage,
 			final GamePlayScreen.DialogCallback dialogCallback) {
-		super("", skinn);
-		skin = skinn;
+		super("", skin);
+		this.skin = skin;
 		setBackground(new Image(launcher.pixmapTranslucentGreyBgDrawable).getDrawable());
 		// Swallows clicks so they do not reach actors behind the dialog
 		this.addListener(new ClickListener() {
@@ -35,8 +35,6 @@ public class QuestionDialog extends Dialog {
 
 			}
 		});
-		float prefWidth = Width;
-		float prefHeight = Height;
 		Table mainTable = new Table();
 		mainTable.setFillParent(true);
 		mainTable.center();

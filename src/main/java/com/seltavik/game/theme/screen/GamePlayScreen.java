@@ -33,7 +33,6 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
 import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
@@ -3006,7 +3005,7 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 		if (launcher.inAppDialog == null && this.alertDialog == null && settingDialog == null && eduBankDialog == null && timeBoosterDialog == null && !internalTriviaDialogOpen && levelIndicatorDialog == null)
 			callPauseDialog();
 		else
-			ThemeLauncher.getInstance().dracoinLabel.setText("       " + UserDBProvider.getInstance().getUserController().getDracoinsBalance() + "");
+			ThemeLauncher.getInstance().dracoinLabel.setText("       " + UserDBProvider.getInstance().getUserController().getDracoinsBalance());
 	}
 
 
@@ -3079,7 +3078,7 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 
 	
 	public void startButtonPopAnimation(Group group) {
-		com.badlogic.gdx.scenes.scene2d.actions.RepeatAction rep = new com.badlogic.gdx.scenes.scene2d.actions.RepeatAction();
+		RepeatAction rep = new RepeatAction();
 		rep.setAction(Actions.sequence(Actions.scaleTo(1f, 1f, 0.1f),
 				Actions.scaleTo(1.2f, 1.2f, 0.5f), Actions.scaleTo(1f, 1f, 0.5f)));
 		// The count is FOREVER, so the pulse runs until the group's actions are cleared.
@@ -3484,7 +3483,6 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 						timeGroup.addAction(Actions.rotateTo(0f));
 						ThemeLauncher.getInstance().timerTask.stop();
 						ThemeLauncher.getInstance().timerTask.clear();
-						Timer timerTask = ThemeLauncher.getInstance().timerTask;
 						Timer.instance().clear();
 					}
 				}
@@ -4229,9 +4227,8 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 					Gdx.app.postRunnable(new Runnable() {
 						@Override
 						public void run() {
-							boolean flag = launcher.showInterstitialAd(
-									GamePlayScreen.this, true);
-							if (!flag) {
+							if (!launcher.showInterstitialAd(
+									GamePlayScreen.this, true)) {
 								EvActions.getInstance().setScreenEndAction(
 										GamePlayScreen.this, launcher, stage,
 										GdxLauncher.STATE.LEVELS, 0.4f);
@@ -4529,11 +4526,10 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 			Group f_label = new Group();
 	    	f_label.addActor(table_floatingLabel);
 	    	stage.addActor(f_label);
-			AlphaAction a = Actions.alpha(0f);
 			// The label becomes invisible at once and moves over 0.5 s to an offset of four button
 			// sizes. It then fades in over 2 s, fades out over 0.5 s and is removed, about 3 s in
 			// all.
-			f_label.addAction(Actions.sequence(Actions.parallel(a,Actions.moveTo(finalX+(button.getWidth()*4),finalY-(button.getHeight()*4),0.5f)),
+			f_label.addAction(Actions.sequence(Actions.parallel(Actions.alpha(0f),Actions.moveTo(finalX+(button.getWidth()*4),finalY-(button.getHeight()*4),0.5f)),
 					Actions.parallel(Actions.alpha(1, 2f)),Actions.fadeOut(0.5f),Actions.removeActor()));
 		}
 		else{
@@ -4546,11 +4542,10 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 			Group f_label = new Group();
 	    	f_label.addActor(table_floatingLabel);
 	    	stage.addActor(f_label);
-			AlphaAction a = Actions.alpha(0f);
 			float oldX = button.getX(),oldY = button.getY();
 			// Here the label rises from the button by two thirds of its first child's height. The
 			// same fade and remove sequence follows.
-			f_label.addAction(Actions.sequence(Actions.parallel(a,Actions.moveTo(oldX,oldY+button.getChildren().get(0).getHeight()/1.5f,0.5f)),
+			f_label.addAction(Actions.sequence(Actions.parallel(Actions.alpha(0f),Actions.moveTo(oldX,oldY+button.getChildren().get(0).getHeight()/1.5f,0.5f)),
 					Actions.parallel(Actions.alpha(1, 2f)),Actions.fadeOut(0.5f),Actions.removeActor()));
 		}
 		

@@ -68,7 +68,7 @@ public class Balloon {
 	public void createBalloon(String userDataName,int status, Sprite dangerSprite) {
 		// Keeps the circle of radius elementsSize inside the screen; with width 480 and size 30, x
 		// falls in 30..450.
-		float x = MathUtils.random(0+ThemeLauncher.getInstance().elementsSize, widthScreen-ThemeLauncher.getInstance().elementsSize);
+		float x = MathUtils.random(ThemeLauncher.getInstance().elementsSize, widthScreen-ThemeLauncher.getInstance().elementsSize);
 		// Each first-placement flag fires once per Balloon instance, so only the first balloon of
 		// its kind gets the fixed x.
 		if(ThemeLauncher.getInstance().level1 && !firstBalloonFlag)
@@ -144,8 +144,7 @@ public class Balloon {
 
 		Body tempbody = world.createBody(tempbodydef);
 		tempbody.createFixture(fixtureDef).setUserData(userDataName);
-		BalloonDTO balloonTempDTO = new BalloonDTO(sprite, status, x, tempbody, userDataName,animation, dangerSprite, 0 );
-		balloons.add(balloonTempDTO);
+		balloons.add(new BalloonDTO(sprite, status, x, tempbody, userDataName,animation, dangerSprite, 0 ));
 		if(status==ThemeConstant.STATUS_FOR_ENTITY)
 		{
 			Boolean wordPresent = false;
@@ -289,7 +288,7 @@ public class Balloon {
 				}
 			}
 			else if(balloonImageElapsedSeconds - ThemeLauncher.getInstance().timerTaskCount >= ThemeConstant.BALLOON_OCCURING_INTERVAL){  // time gap between balloon appearances
-				float x = MathUtils.random(0+ThemeLauncher.getInstance().elementsSize, widthScreen-ThemeLauncher.getInstance().elementsSize);
+				float x = MathUtils.random(ThemeLauncher.getInstance().elementsSize, widthScreen-ThemeLauncher.getInstance().elementsSize);
 
 				FixtureDef fixtureDef = new FixtureDef();
 				BodyDef tempbodydef = new BodyDef();

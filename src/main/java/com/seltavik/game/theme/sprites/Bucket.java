@@ -1,7 +1,6 @@
 package com.seltavik.game.theme.sprites;
 
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -35,19 +34,17 @@ public class Bucket extends Actor{
 		this.languageName = languageName;
 	}
 	
-	@SuppressWarnings("rawtypes")
 	public void runParticleEffectForGoodies()
 	{
-		((ParticleEmitter) ThemeLauncher.getInstance().particleEffectGoodies.getEmitters().first())
-		.setPosition(bucket.getX()*1+bucket.getWidth()/2f,bucket.getY()+bucket.getHeight()/1.5f);
+		ThemeLauncher.getInstance().particleEffectGoodies.getEmitters().first()
+		.setPosition(bucket.getX()+bucket.getWidth()/2f,bucket.getY()+bucket.getHeight()/1.5f);
 		ThemeLauncher.getInstance().particleEffectGoodies.setDuration(20);
 		ThemeLauncher.getInstance().particleEffectGoodies.start();
 	}
 	
-	@SuppressWarnings("rawtypes")
 	public void runParticleEffectForBucket()
 	{
-		((ParticleEmitter) ThemeLauncher.getInstance().particleEffectDanger.getEmitters().first())
+		ThemeLauncher.getInstance().particleEffectDanger.getEmitters().first()
 		.setPosition(0f,0f);
 		ThemeLauncher.getInstance().particleEffectDanger.setDuration(1500);
 		ThemeLauncher.getInstance().particleEffectDanger.start();

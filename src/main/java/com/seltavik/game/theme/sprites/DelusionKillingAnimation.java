@@ -81,7 +81,7 @@ public class DelusionKillingAnimation{
 		if(frameCounter<=totalFrameCount){
 			// Region names are the path plus 1 to totalFrameCount, e.g. "burst1" to "burst17". All
 			// of them must exist in the atlas.
-			currentFrame=textureAtlas.findRegion(spriteSheetPath+""+frameCounter);
+			currentFrame=textureAtlas.findRegion(spriteSheetPath+frameCounter);
 			sprite=new Sprite(currentFrame);
 			sprite.setSize(WIDTH_BODY_CROW*2, HEIGHT_BODY_CROW*2);
 			sprite.setOrigin(sprite.getWidth()/2, sprite.getHeight()/2);

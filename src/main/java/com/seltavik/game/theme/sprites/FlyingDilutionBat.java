@@ -107,7 +107,7 @@ public class FlyingDilutionBat{
 		
 		timeFrame+=delta;
 		if(frameCounter<=totalFrameCount){
-			currentFrame=textureAtlas.findRegion(spriteSheetPath+""+frameCounter);
+			currentFrame=textureAtlas.findRegion(spriteSheetPath+frameCounter);
 			sprite=new Sprite(currentFrame);
 			// The sprite is drawn 25% taller than the physics box (2.5 versus 2 half-heights).
 			sprite.setSize(WIDTH_BODY_CROW*2, HEIGHT_BODY_CROW*2.5f);

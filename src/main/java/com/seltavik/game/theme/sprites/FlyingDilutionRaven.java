@@ -162,7 +162,7 @@ public class FlyingDilutionRaven{
 		
 		timeFrame+=delta;
 		if(frameCounter<=totalFrameCount){
-			currentFrame=textureAtlas.findRegion(spriteSheetPath+""+frameCounter);
+			currentFrame=textureAtlas.findRegion(spriteSheetPath+frameCounter);
 			sprite=new Sprite(currentFrame);
 			// The sprite is drawn 25% taller than the physics box.
 			sprite.setSize(WIDTH_BODY_CROW*2, HEIGHT_BODY_CROW*2.5f);

@@ -74,8 +74,8 @@ public class BalloonDTO {
 		return balloonStatus;
 	}
 
-	public void setballoonStatus(int spriteStatus) {
-		this.balloonStatus = spriteStatus;
+	public void setballoonStatus(int balloonStatus) {
+		this.balloonStatus = balloonStatus;
 	}
 
 	public float getPositionX() {

@@ -37,7 +37,7 @@ public class ObjectMaster {
         this.lastName = builder.lastName;
         this.image = builder.image;
         this.premiumClue = builder.premiumClue;
-        this.primeClue = builder.freeClue;
+        this.primeClue = builder.primeClue;
         this.answer = builder.answer;
         primeCluesList = new ArrayList<>();
         premiumCluesList = new ArrayList<>();
@@ -136,7 +136,7 @@ public class ObjectMaster {
     }
 
     /**
-     * Takes every field up front; freeClue becomes the prime clue.
+     * Takes every field up front.
      */
     public static class ObjectMasterBuilder {
         private final int id;
@@ -145,18 +145,18 @@ public class ObjectMaster {
         private final String lastName;
         private final String image;
         private final String premiumClue;
-        private final String freeClue;
+        private final String primeClue;
         private final String answer;
 
         public ObjectMasterBuilder(int id, String name, String sortName, String lastName, String image, String premiumClue,
-                                   String freeClue, String answer) {
+                                   String primeClue, String answer) {
             this.id = id;
             this.name = name;
             this.sortName = sortName;
             this.lastName = lastName;
             this.image = image;
             this.premiumClue = premiumClue;
-            this.freeClue = freeClue;
+            this.primeClue = primeClue;
             this.answer = answer;
         }
 

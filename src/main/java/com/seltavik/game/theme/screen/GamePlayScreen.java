@@ -1291,14 +1291,14 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 				      	// A fixture without user data leaves its string empty, which matches
 				      	// neither "crow" nor "bat", so contacts between two balloons or with
 				      	// unlabelled bodies are ignored.
-				      	String bodyA = "", bodyB = "";
+				      	String userDataA = "", userDataB = "";
 				      	
 				      	if (fa.getUserData() != null) {
-				      		bodyA = fa.getUserData().toString();
+				      		userDataA = fa.getUserData().toString();
 				      	}
 				      	
 				      	if (fb.getUserData() != null) {
-				      		bodyB = fb.getUserData().toString();
+				      		userDataB = fb.getUserData().toString();
 				      	}
 				      	
 				      	// The list is rebuilt on every contact in the same order as
@@ -1314,7 +1314,7 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 						// Box2D does not fix which fixture comes first, so both orders are
 						// checked: a balloon body on side A with "crow" user data on side B, or
 						// the reverse.
-						if ( (balloonbodies.contains(contact.getFixtureA().getBody(),true) && bodyB.equals("crow")) || (balloonbodies.contains(contact.getFixtureB().getBody(),true) && bodyA.equals("crow")) ){
+						if ( (balloonbodies.contains(contact.getFixtureA().getBody(),true) && userDataB.equals("crow")) || (balloonbodies.contains(contact.getFixtureB().getBody(),true) && userDataA.equals("crow")) ){
 							crowBalloonContact = true;
 							delusionContact = true;
 							
@@ -1344,7 +1344,7 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 						// Same handling as the crow check above, but it sets batBalloonContact.
 						// Both checks always run, so a crow contact and a bat contact in one step
 						// both set their flags.
-						if ( (balloonbodies.contains(contact.getFixtureA().getBody(),true) && bodyB.equals("bat")) || (balloonbodies.contains(contact.getFixtureB().getBody(),true) && bodyA.equals("bat")) ){
+						if ( (balloonbodies.contains(contact.getFixtureA().getBody(),true) && userDataB.equals("bat")) || (balloonbodies.contains(contact.getFixtureB().getBody(),true) && userDataA.equals("bat")) ){
 							batBalloonContact = true;
 							delusionContact = true;
 
@@ -2322,7 +2322,7 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 		if(dangerAppears){
 			removeDangerTimer += delta;
 			if(removeDangerTimer > 2.2f){
-				bucketObject[0].runParticleEffectForBucket();
+				bucketObject[0].runParticleEffectForDanger();
 				
 				startFireAnimation = true;
 				dangerAppears = false;
@@ -2952,15 +2952,15 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 	 * of goodieImageStage.
 	 */
 	private void callBrainAfterBalloonBurst(Texture texture,
-			BalloonDTO balloons) {
+			BalloonDTO balloon) {
 
 		Image goodie = new Image(texture);
 		goodie.setSize(
 				EvConstant.SCREEN_GRAPHICS_WIDTH / 15f,
 				EvConstant.SCREEN_GRAPHICS_HEIGHT / 22f);
 		goodie.setPosition(
-				(balloons.getSprite().getX() * 100f + goodie.getWidth()),
-				(balloons.getSprite().getY() * 100f + goodie.getHeight()));
+				(balloon.getSprite().getX() * 100f + goodie.getWidth()),
+				(balloon.getSprite().getY() * 100f + goodie.getHeight()));
 		brainImageStage.addActor(goodie);
 		removeBrainImage = true;
 		removeBrainImageTimer = 0;
@@ -3010,20 +3010,20 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 
 
 	private void callEvImageAfterBalloonBurst(Texture evTexture,
-			final BalloonDTO temp) {
-		final Image tempImage = new Image(evTexture);
-		tempImage.setSize(EvConstant.SCREEN_GRAPHICS_WIDTH / 15f, EvConstant.SCREEN_GRAPHICS_HEIGHT / 22f);
+			final BalloonDTO balloon) {
+		final Image evImage = new Image(evTexture);
+		evImage.setSize(EvConstant.SCREEN_GRAPHICS_WIDTH / 15f, EvConstant.SCREEN_GRAPHICS_HEIGHT / 22f);
 		// Sprite coordinates are multiplied by 100 to reach stage coordinates, the same factor the
 		// score animation uses for flyers.
-		tempImage.setPosition(temp.getSprite().getX() * 100 + tempImage.getWidth(), temp.getSprite().getY() * 100 + tempImage.getHeight());
+		evImage.setPosition(balloon.getSprite().getX() * 100 + evImage.getWidth(), balloon.getSprite().getY() * 100 + evImage.getHeight());
 
-		evImageStage.addActor(tempImage);
+		evImageStage.addActor(evImage);
 		removeEvImage = true;
 		removeEvImageTimer = 0;
 
 		// The image doubles in size over 1 s, then shrinks to 0.7 while flying up to the left of
 		// the edu-bank button's row over 1.2 s, so the whole flight lasts 2.2 s.
-		tempImage.addAction(Actions.sequence(Actions.scaleTo(2f, 2f, 1f),
+		evImage.addAction(Actions.sequence(Actions.scaleTo(2f, 2f, 1f),
 				Actions.parallel(
 						Actions.scaleTo(0.7f, 0.7f, 1.2f),
 						Actions.moveTo(EvConstant.SCREEN_GRAPHICS_WIDTH/1.3f,
@@ -3694,13 +3694,13 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 				Align.center, "edubankTopBarIcon",clickListener);
 		EvWidget.getInstance().AddActorToTable(topBarTable, eduBankButton, 12.f, 19.5f);
 
-		Button evButton = EvWidget.getInstance().createButton(skin, 
+		Button pauseButton = EvWidget.getInstance().createButton(skin, 
 				new Image(ThemeLauncher.getInstance().circularButtonBgTexture) , 
 				new Image(ThemeLauncher.getInstance().commonPauseIconTexture), 
 				Align.center, "pauseTopBarIcon", clickListener);
-		EvWidget.getInstance().AddActorToTable(topBarTable, evButton, 12f, 19.5f);
+		EvWidget.getInstance().AddActorToTable(topBarTable, pauseButton, 12f, 19.5f);
 
-		evButton = EvWidget.getInstance().createButton(skin, 
+		Button evButton = EvWidget.getInstance().createButton(skin, 
 				new Image(ThemeLauncher.getInstance().circularButtonBgTexture) , 
 				new Image(ThemeLauncher.getInstance().commonEvIconTexture), 
 				Align.center, "evTopBarIcon", clickListener);
@@ -5526,8 +5526,8 @@ public class GamePlayScreen extends AbstractScreen implements Screen,
 		//hand Image end
 
 		//Label
-		String dangerDemo = StaticObjectProvider.getInstance().getAppMessageController().getValue("msgHelpDelusionKill");
-		Label label = EvWidget.getInstance().createTextlabel(skin, dangerDemo, "arialblack", Color.WHITE, 0.28f, Align.center);
+		String delusionKillHelp = StaticObjectProvider.getInstance().getAppMessageController().getValue("msgHelpDelusionKill");
+		Label label = EvWidget.getInstance().createTextlabel(skin, delusionKillHelp, "arialblack", Color.WHITE, 0.28f, Align.center);
 		label.setSize((EvConstant.SCREEN_GRAPHICS_WIDTH/2.5f), (EvConstant.SCREEN_GRAPHICS_HEIGHT/10f));
 		label.setPosition((image.getX() - (label.getWidth()/2.2f)) + image.getWidth()/2f, image.getY() - (image.getHeight()));
 		demoStage.addActor(label);

@@ -131,10 +131,10 @@ public class Balloon {
 		tempbodydef.fixedRotation = true;
 		tempbodydef.position.set(x, -1);
 
-		CircleShape boxShape = new CircleShape();
-		boxShape.setRadius(ThemeLauncher.getInstance().elementsSize);
+		CircleShape circleShape = new CircleShape();
+		circleShape.setRadius(ThemeLauncher.getInstance().elementsSize);
 
-		fixtureDef.shape = boxShape;
+		fixtureDef.shape = circleShape;
 		fixtureDef.density = .7f;
 		fixtureDef.friction = .001f;
 		fixtureDef.restitution = .05f;
@@ -184,7 +184,7 @@ public class Balloon {
 
 		// Box2D copies the shape into the fixture, so the shape can be disposed once the body is
 		// built.
-		boxShape.dispose();
+		circleShape.dispose();
 		if(status == ThemeConstant.STATUS_FOR_DANGER){
 			// Each kind records the timerTaskCount at which it was last created.
 			dangerElapsedSeconds = ThemeLauncher.getInstance().timerTaskCount;	
@@ -298,10 +298,10 @@ public class Balloon {
 				tempbodydef.fixedRotation = true;
 				tempbodydef.position.set(x, -1);
 
-				CircleShape boxShape = new CircleShape();
-				boxShape.setRadius(ThemeLauncher.getInstance().elementsSize);
+				CircleShape circleShape = new CircleShape();
+				circleShape.setRadius(ThemeLauncher.getInstance().elementsSize);
 
-				fixtureDef.shape = boxShape;
+				fixtureDef.shape = circleShape;
 				fixtureDef.density = .7f;
 				fixtureDef.friction = .001f;
 				fixtureDef.restitution = .05f;
@@ -312,7 +312,7 @@ public class Balloon {
 				balloons.get(i).setBody(tempbody);
 				// Restarts the danger sprite cycle for the new ascent.
 				balloons.get(i).setTimerToChangeSprite(0);
-				boxShape.dispose();
+				circleShape.dispose();
 				balloonImageElapsedSeconds = ThemeLauncher.getInstance().timerTaskCount;
 			}
 		}

@@ -42,7 +42,7 @@ public class Bucket extends Actor{
 		ThemeLauncher.getInstance().particleEffectGoodies.start();
 	}
 	
-	public void runParticleEffectForBucket()
+	public void runParticleEffectForDanger()
 	{
 		ThemeLauncher.getInstance().particleEffectDanger.getEmitters().first()
 		.setPosition(0f,0f);

@@ -16,8 +16,8 @@ import com.seltavik.game.theme.utility.ThemeLauncher;
  */
 public class DelusionKillingAnimation{
 
-	private float WIDTH_BODY_CROW=1.0f;
-	private float HEIGHT_BODY_CROW=0.5f;
+	private float WIDTH_BODY=1.0f;
+	private float HEIGHT_BODY=0.5f;
 	private TextureRegion currentFrame;
 	private Body body;
 	private float timeFrame = 0;
@@ -40,8 +40,8 @@ public class DelusionKillingAnimation{
 		this.ACTUAL_DEVICE_WIDTH = actualWidthOfDevice;
 		// Dividing by 100 is integer division, so only whole hundreds of device height count. A
 		// height of 1080 gives 10/28 ≈ 0.357 and 10/14 ≈ 0.714. Below 100 the size is 0.
-		HEIGHT_BODY_CROW =(ACTUAL_DEVICE_HEIGHT/100)/28f;
-		WIDTH_BODY_CROW = (ACTUAL_DEVICE_HEIGHT/100)/14f;
+		HEIGHT_BODY =(ACTUAL_DEVICE_HEIGHT/100)/28f;
+		WIDTH_BODY = (ACTUAL_DEVICE_HEIGHT/100)/14f;
 		
 		frameCounter=1;
 	}
@@ -83,7 +83,7 @@ public class DelusionKillingAnimation{
 			// of them must exist in the atlas.
 			currentFrame=textureAtlas.findRegion(spriteSheetPath+frameCounter);
 			sprite=new Sprite(currentFrame);
-			sprite.setSize(WIDTH_BODY_CROW*2, HEIGHT_BODY_CROW*2);
+			sprite.setSize(WIDTH_BODY*2, HEIGHT_BODY*2);
 			sprite.setOrigin(sprite.getWidth()/2, sprite.getHeight()/2);
 			sprite.setPosition(position_x-sprite.getWidth()/2, position_y-sprite.getHeight()/2);
 			sprite.setRotation(body_angle*MathUtils.radiansToDegrees);

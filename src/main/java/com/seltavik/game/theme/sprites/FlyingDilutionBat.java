@@ -24,8 +24,8 @@ import com.seltavik.game.theme.utility.ThemeLauncher;
  */
 public class FlyingDilutionBat{
 
-	private float WIDTH_BODY_CROW=1.0f;
-	private float HEIGHT_BODY_CROW=0.5f;
+	private float WIDTH_BODY=1.0f;
+	private float HEIGHT_BODY=0.5f;
 	private SpriteBatch batch;
 	private Body body;
 	private Balloon balloon;
@@ -61,18 +61,18 @@ public class FlyingDilutionBat{
 		this.ACTUAL_DEVICE_WIDTH=actualdeviceWidth;
 		// Integer division, as in the other sprites: 1080 px gives half-extents of about 0.357 by
 		// 0.714.
-		HEIGHT_BODY_CROW =(ACTUAL_DEVICE_HEIGHT/100)/28f;
-		WIDTH_BODY_CROW = (ACTUAL_DEVICE_HEIGHT/100)/14f;
+		HEIGHT_BODY =(ACTUAL_DEVICE_HEIGHT/100)/28f;
+		WIDTH_BODY = (ACTUAL_DEVICE_HEIGHT/100)/14f;
 		
 		frameCounter=1;
 	}
 	
-	public void createFlyingDilution(String path){
+	public void createFlyingDilution(String userDataName){
 		
 		float yPosRandom=0;
-		// HEIGHT_BODY_CROW is a half-height, so the spawn y stays between 0 and the device height
+		// HEIGHT_BODY is a half-height, so the spawn y stays between 0 and the device height
 		// minus one full body height.
-		yPosRandom=MathUtils.random(0f,(ACTUAL_DEVICE_HEIGHT/100f)-(HEIGHT_BODY_CROW*2));
+		yPosRandom=MathUtils.random(0f,(ACTUAL_DEVICE_HEIGHT/100f)-(HEIGHT_BODY*2));
 		timeFrame = 0;
 		resetFrameCount();
 		FixtureDef fixtureDef = new FixtureDef();
@@ -85,7 +85,7 @@ public class FlyingDilutionBat{
         bodydef.position.set(-4, yPosRandom);
         
         PolygonShape FlyingDilutionShape = new PolygonShape();		  
-		FlyingDilutionShape.setAsBox(WIDTH_BODY_CROW,HEIGHT_BODY_CROW);
+		FlyingDilutionShape.setAsBox(WIDTH_BODY,HEIGHT_BODY);
 		fixtureDef.shape = FlyingDilutionShape;
 		fixtureDef.density = 7f;
 		fixtureDef.friction = 2f;
@@ -94,9 +94,9 @@ public class FlyingDilutionBat{
 		fixtureDef.filter.groupIndex=ThemeConstant.GROUP_BIT_DELUSIONS;
 		
 		body = world.createBody(bodydef);
-        // The fixture's user data holds the path, while the body's user data is replaced with the
+        // The fixture's user data holds the name, while the body's user data is replaced with the
         // sprite on every drawn frame.
-        body.createFixture(fixtureDef).setUserData(path);
+        body.createFixture(fixtureDef).setUserData(userDataName);
         // The shape can be disposed here because createFixture has already copied it.
         FlyingDilutionShape.dispose();
         
@@ -110,7 +110,7 @@ public class FlyingDilutionBat{
 			currentFrame=textureAtlas.findRegion(spriteSheetPath+frameCounter);
 			sprite=new Sprite(currentFrame);
 			// The sprite is drawn 25% taller than the physics box (2.5 versus 2 half-heights).
-			sprite.setSize(WIDTH_BODY_CROW*2, HEIGHT_BODY_CROW*2.5f);
+			sprite.setSize(WIDTH_BODY*2, HEIGHT_BODY*2.5f);
 			sprite.setOrigin(sprite.getWidth()/2, sprite.getHeight()/2);
 			sprite.setPosition(body.getPosition().x-sprite.getWidth()/2, body.getPosition().y-sprite.getHeight()/2);
 			sprite.setRotation(body.getAngle()*MathUtils.radiansToDegrees);
@@ -141,10 +141,10 @@ public class FlyingDilutionBat{
 	 */
 	public void updateFlyingDilutionPosition(){
 		
-		float dega=3.0f;
+		float speed=3.0f;
 		Vector2 vel=new Vector2();
-		vel.x=(changeDirectionX?dega:-dega);
-		vel.y=(changeDirectionY?dega:-dega);
+		vel.x=(changeDirectionX?speed:-speed);
+		vel.y=(changeDirectionY?speed:-speed);
 		if(!GamePlayScreen.killBatDelusion){
 			body.setLinearVelocity(vel);
 			
@@ -158,9 +158,9 @@ public class FlyingDilutionBat{
 			}
 			// The right bound is the device width in metres minus the half-width: for 1920x1080
 			// that is 19.2 − 0.714 ≈ 18.49.
-			if (body.getPosition().x > (ACTUAL_DEVICE_WIDTH/100f)-WIDTH_BODY_CROW) {
+			if (body.getPosition().x > (ACTUAL_DEVICE_WIDTH/100f)-WIDTH_BODY) {
 				Vector2 pos = new Vector2();
-				pos.x=((ACTUAL_DEVICE_WIDTH/100f)-WIDTH_BODY_CROW);
+				pos.x=((ACTUAL_DEVICE_WIDTH/100f)-WIDTH_BODY);
 				pos.y=(body.getPosition().y);
 				body.setTransform(pos, body.getAngle());
 				changeDirectionX = false;
@@ -173,9 +173,9 @@ public class FlyingDilutionBat{
 				body.setTransform(pos, body.getAngle());
 				changeDirectionY = true;
 			}
-			if (body.getPosition().y > (ACTUAL_DEVICE_HEIGHT/100f)-HEIGHT_BODY_CROW) {
+			if (body.getPosition().y > (ACTUAL_DEVICE_HEIGHT/100f)-HEIGHT_BODY) {
 				Vector2 pos = new Vector2();
-				pos.y=((ACTUAL_DEVICE_HEIGHT/100f)-HEIGHT_BODY_CROW);
+				pos.y=((ACTUAL_DEVICE_HEIGHT/100f)-HEIGHT_BODY);
 				pos.x=(body.getPosition().x);
 				body.setTransform(pos, body.getAngle());
 				changeDirectionY = false;

@@ -404,18 +404,18 @@ public class ObjectMasterController extends EvDbTableController {
         }
 
         // Ordering by level prefers categories from the lowest levels.
-        String query1 = "select distinct prime_qualifier_003 from object_master where is_used = 0 and prime_qualifier_003 not in ( " + quotedNames + " ) order by level limit " + ThemeLauncher.getInstance().limitOfCategories;
+        String query = "select distinct prime_qualifier_003 from object_master where is_used = 0 and prime_qualifier_003 not in ( " + quotedNames + " ) order by level limit " + ThemeLauncher.getInstance().limitOfCategories;
         Array<String> categoryNames = new Array<String>();
         try {
-            DatabaseCursor cursor1 = database.rawQuery(query1);
+            DatabaseCursor cursor = database.rawQuery(query);
             System.out.println("db issue try");
-            cursor1.moveToFirst();
-            while (!cursor1.isAfterLast()) {
-                String categoryName = cursor1.getString(0);
+            cursor.moveToFirst();
+            while (!cursor.isAfterLast()) {
+                String categoryName = cursor.getString(0);
                 categoryNames.add(categoryName);
-                cursor1.moveToNext();
+                cursor.moveToNext();
             }
-            cursor1.close();
+            cursor.close();
         } catch (SQLiteGdxException e) {
             System.out.println("catch");
             e.printStackTrace();
@@ -446,17 +446,17 @@ public class ObjectMasterController extends EvDbTableController {
                 quotedNames.append("'" + categoryNames.get(i) + "'");
             }
         }
-        String query1 = "select distinct prime_qualifier_003 from object_master where is_used = 0 and prime_qualifier_003 not in ( " + quotedNames + " ) order by random()";
+        String query = "select distinct prime_qualifier_003 from object_master where is_used = 0 and prime_qualifier_003 not in ( " + quotedNames + " ) order by random()";
         Array<String> newCategoryName = new Array<String>();
         try {
-            DatabaseCursor cursor1 = database.rawQuery(query1);
-            cursor1.moveToFirst();
-            while (!cursor1.isAfterLast()) {
-                String categoryName = cursor1.getString(0);
+            DatabaseCursor cursor = database.rawQuery(query);
+            cursor.moveToFirst();
+            while (!cursor.isAfterLast()) {
+                String categoryName = cursor.getString(0);
                 newCategoryName.add(categoryName);
-                cursor1.moveToNext();
+                cursor.moveToNext();
             }
-            cursor1.close();
+            cursor.close();
         } catch (SQLiteGdxException e) {
             e.printStackTrace();
         }
@@ -490,8 +490,8 @@ public class ObjectMasterController extends EvDbTableController {
                 if (cursor.getCount() >= 2) {
                     cursor.moveToFirst();
                     while (!cursor.isAfterLast()) {
-                        Word uniWord = new Word(cursor.getInt(0), cursor.getString(2), cursor.getString(1), cursor.getString(3));
-                        words.add(uniWord);
+                        Word word = new Word(cursor.getInt(0), cursor.getString(2), cursor.getString(1), cursor.getString(3));
+                        words.add(word);
                         cursor.moveToNext();
                     }
                     cursor.close();
@@ -509,8 +509,8 @@ public class ObjectMasterController extends EvDbTableController {
                             if (cursor.getCount() >= 2) {
                                 cursor.moveToFirst();
                                 while (!cursor.isAfterLast()) {
-                                    Word uniWord = new Word(cursor.getInt(0), cursor.getString(2), cursor.getString(1), cursor.getString(3));
-                                    words.add(uniWord);
+                                    Word word = new Word(cursor.getInt(0), cursor.getString(2), cursor.getString(1), cursor.getString(3));
+                                    words.add(word);
                                     cursor.moveToNext();
                                 }
                                 break;
